@@ -1,0 +1,22 @@
+package app.media.picker;
+
+import android.view.View;
+
+/**
+ * Forwards a tap to the adapter listener's primary action with the bound position.
+ */
+class ClipPrimaryClickListener implements  View.OnClickListener {
+
+    final FileListAdapter adapter;
+    final int             position;
+
+    ClipPrimaryClickListener(FileListAdapter adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
+    }
+
+    @Override
+    public void onClick(View v) {
+        adapter.listener.onPrimaryAction(position);
+    }
+}

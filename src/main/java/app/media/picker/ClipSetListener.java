@@ -1,0 +1,22 @@
+package app.media.picker;
+
+import android.view.View;
+
+/**
+ * Sets files[position] as the default ringtone; the last three arguments are unused.
+ */
+class ClipSetListener implements  View.OnClickListener {
+
+    final FileListAdapter adapter;
+    final int             position;
+
+    ClipSetListener(FileListAdapter adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
+    }
+
+    @Override
+    public void onClick(View v) {
+        adapter.setAsRingtone(String.valueOf(adapter.files[position]), 1, null, null, "abc");
+    }
+}

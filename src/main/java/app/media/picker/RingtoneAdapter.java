@@ -1,0 +1,186 @@
+package app.media.picker;
+
+import android.content.ContentValues;
+import android.content.Context;
+import android.database.Cursor;
+import android.media.MediaMetadataRetriever;
+import android.media.RingtoneManager;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.concurrent.TimeUnit;
+
+import live.video.call.chat.videomeseringtone.R;
+
+/**
+ * Lists audio files. Row count comes from paths, while open and set actions index files, so both
+ * must have the same length and order.
+ */
+public class RingtoneAdapter extends RecyclerView.Adapter<RingtoneAdapter.RingtoneViewHolder> {
+    MediaMetadataRetriever retriever;
+    Context                  context;
+    String                duration;
+    final      File[]                files;
+    private    ArrayList     paths;
+    RingtoneActionListener listener;
+
+    public RingtoneAdapter(RingtoneActionListener listener, ArrayList paths, File[] files, Context context) {
+        this.paths = paths;
+        this.context = context;
+        this.files = files;
+        this.listener = listener;
+    }
+
+    /**
+     * Returns a file name for content and file uris, "unknown" for an empty content query, and
+     * "unknown_" plus the last segment for other schemes. A null scheme throws.
+     */
+    public static String getDisplayName(Context context, Uri uri) {
+        String fallback = "unknown";
+        String dataPath;
+        if (uri.getScheme().compareTo("content") == 0) {
+            // The cursor is never closed; a null cursor from the resolver throws on moveToFirst.
+            Cursor cursor = context.getContentResolver().query(uri, null, null, null, null);
+            if (cursor.moveToFirst()) {
+                int columnIndex = cursor.getColumnIndexOrThrow("_data");
+                dataPath = cursor.getString(columnIndex);
+                String lastPathSegment = Uri.parse(dataPath).getLastPathSegment();
+                return lastPathSegment.toString();
+            } else {
+                return fallback;
+            }
+        }
+        if (uri.getScheme().compareTo("file") == 0) {
+            String lastPathSegment = uri.getLastPathSegment();
+            return lastPathSegment.toString();
+        }
+        return "unknown_" + uri.getLastPathSegment();
+    }
+
+    // type follows RingtoneManager: 1 ringtone, 2 notification, 4 alarm
+    final void setAsRingtone(String path, int type, String extraName, String extraValue, String tag) {
+        File file = new File(path);
+        ContentValues contentValues = new ContentValues();
+        contentValues.put("_data", file.getAbsolutePath());
+        contentValues.put("title", file.getName());
+        contentValues.put("mime_type", "audio/*");
+        if (type == 1) {
+            contentValues.put("is_ringtone", Boolean.valueOf(true));
+            // The toast shows before the insert, so it appears even if the write below fails.
+            Toast.makeText(this.context, "Ringtone Set Successful", Toast.LENGTH_SHORT).show();
+        } else if (type == 2) {
+            contentValues.put("is_notification", Boolean.valueOf(true));
+            Toast.makeText(this.context, "Notification Set Successful", Toast.LENGTH_SHORT).show();
+        } else if (type == 4) {
+            contentValues.put("is_alarm", Boolean.valueOf(true));
+            Toast.makeText(this.context, "Alarm Set Successful", Toast.LENGTH_SHORT).show();
+        } else {
+            contentValues.put("is_ringtone", Boolean.valueOf(true));
+        }
+        Uri.parse(path);
+        Uri contentUriForPath = MediaStore.Audio.Media.getContentUriForPath(file.getAbsolutePath());
+        // Deletes any earlier row for the same path first so the insert does not leave a duplicate
+        // entry.
+        this.context.getContentResolver().delete(contentUriForPath, "_data=?", new String[]{file.getAbsolutePath()});
+        Uri insert = this.context.getContentResolver().insert(contentUriForPath, contentValues);
+        // insert can be null, which would clear the default for this type.
+        RingtoneManager.setActualDefaultRingtoneUri(this.context, type, insert);
+    }
+
+    @Override
+    public int getItemCount() {
+        return this.paths.size();
+    }
+
+    @Override
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
+    }
+
+    /**
+     * Reads the duration from the file on every bind, on the main thread.
+     */
+    @Override
+    public void onBindViewHolder(final RingtoneViewHolder ringtoneViewHolder, final int i) {
+        try {
+            retriever = new MediaMetadataRetriever();
+            // If this throws, duration keeps the value from the previous row, or stays null on the
+            // first row, so parseLong below throws.
+            retriever.setDataSource(context, Uri.parse("file://" + paths.get(i)));
+            // Key 9 is MediaMetadataRetriever.METADATA_KEY_DURATION, returned in milliseconds as a
+            // string.
+            duration = retriever.extractMetadata(9);
+        } catch (RuntimeException ignored) {
+
+        }
+
+        long millis = Long.parseLong(duration);
+        retriever.release();
+
+        // hh is computed but not shown; anything past an hour wraps, e.g. 3 725 000 ms shows
+        // "02:05".
+        int hh = (int) TimeUnit.MILLISECONDS.toHours(millis) % 24;
+        int mm = (int) TimeUnit.MILLISECONDS.toMinutes(millis) % 60;
+        int ss = (int) TimeUnit.MILLISECONDS.toSeconds(millis) % 60;
+        ringtoneViewHolder.titleView.setText( getDisplayName(context,Uri.parse("file://" + paths.get(i))));
+        ringtoneViewHolder.durationView.setText(String.format("%02d:%02d", mm, ss));
+        ringtoneViewHolder.openButton.setOnClickListener(new RingtoneOpenListener(this,i));
+        ringtoneViewHolder.primaryButton.setOnClickListener(new RingtonePrimaryClickListener(this,i));
+        ringtoneViewHolder.secondaryButton.setOnClickListener(new RingtoneSecondaryClickListener(this,i));
+        ringtoneViewHolder.setButton.setOnClickListener(new RingtoneSetListener(this,i));
+    }
+
+    @Override
+    public int getItemViewType(int i) {
+        return 1;
+    }
+
+    @Override
+    public RingtoneViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.mytone_items, viewGroup, false);
+        RingtoneViewHolder trackerViewHolder = new RingtoneViewHolder(inflate);
+        inflate.setTag(trackerViewHolder);
+        return trackerViewHolder;
+    }
+
+    public interface RingtoneActionListener
+    {
+        void onPrimaryAction(int i);
+        void onSecondaryAction(int i);
+    }
+
+    /**
+     * Row views from mytone_items; setSelected(true) lets a marquee title scroll.
+     */
+    public class RingtoneViewHolder extends RecyclerView.ViewHolder{
+        ImageView openButton;
+        TextView durationView;
+        ImageView primaryButton;
+        ImageView secondaryButton;
+        ImageView setButton;
+        TextView titleView;
+        LinearLayout        container;
+        public RingtoneViewHolder(View view) {
+            super(view);
+            openButton = view.findViewById(R.id.n_open);
+            primaryButton = itemView.findViewById(R.id.m_play2);
+            container =  view.findViewById(R.id.n_container);
+            secondaryButton = itemView.findViewById(R.id.p_stop);
+            setButton = itemView.findViewById(R.id.m_pause);
+            titleView = view.findViewById(R.id.tvTitle);
+            titleView.setSelected(true);
+            durationView =  view.findViewById(R.id.tvDuration);
+        }
+    }
+}

@@ -1,0 +1,184 @@
+package app.media.picker;
+
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.database.Cursor;
+import android.media.MediaPlayer;
+import android.net.Uri;
+import android.os.AsyncTask;
+import android.provider.MediaStore;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.AlphaAnimation;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import live.video.call.chat.videomeseringtone.R;
+import live.video.call.chat.videomeseringtone.activity.Activities.VideoListActivity;
+import live.video.call.chat.videomeseringtone.activity.Activities.VideoTrimmerActivity;
+import model.VideoItem;
+import util.FileUtils;
+
+/**
+ * Lists video items; tapping a row resolves the MediaStore uri and opens the trimmer.
+ */
+public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.VideoListViewHolder> {
+    ProgressDialog progressDialog;
+    Context        context;
+    private List<VideoItem> items;
+
+    public VideoListAdapter(List<VideoItem> list, Context context) {
+        this.items = list;
+        this.context = context;
+    }
+
+    /**
+     * A null player from MediaPlayer.create throws here; the player is never released.
+     */
+    private int getVideoDuration(Uri uri) {
+        return MediaPlayer.create(this.context, uri).getDuration();
+    }
+
+    /**
+     * LIKE treats '%' and '_' in the path as wildcards; with no match getLong throws instead of
+     * returning null.
+     */
+    private Uri getVideoUri(String path) {
+        Uri contentUri = MediaStore.Video.Media.getContentUri("external");
+        String[] projection = {"_id"};
+        Cursor cursor = this.context.getContentResolver().query(contentUri, projection, "_data LIKE ?", new String[]{path}, null);
+        cursor.moveToFirst();
+        long id = cursor.getLong(cursor.getColumnIndex(projection[0]));
+        cursor.close();
+        return Uri.parse(contentUri.toString() + "/" + id);
+    }
+
+    private void fadeIn(View view) {
+        AlphaAnimation alphaAnimation = new AlphaAnimation(0.0f, 1.0f);
+        alphaAnimation.setDuration(1000);
+        view.startAnimation(alphaAnimation);
+    }
+
+    @Override
+    public int getItemCount() {
+        return this.items.size();
+    }
+
+    @Override
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
+    }
+
+    @Override
+    public void onBindViewHolder(VideoListViewHolder trackerViewHolder, int i) {
+        VideoItem item = getItem(i);
+        // Resets a recycled row's thumbnail before the load below replaces it.
+        trackerViewHolder.thumbnail.setImageResource(R.drawable.ic_videocam);
+        trackerViewHolder.path = item.getPath();
+
+
+        trackerViewHolder.context = this.context;
+        trackerViewHolder.position = i;
+        M.c_2.b(this.context).a(item.getPath()).a(((ia.f_2) new ia.f_2().h()).a(R.drawable.ic_music_note_25dp)).a(trackerViewHolder.thumbnail);
+        // Shown as "mm:ss"; e.g. 3 661 000 ms displays "01:01", because the hour is dropped.
+        long millis = item.getDuration();
+        int hours = (int) TimeUnit.MILLISECONDS.toHours(millis) % 24;
+        int minutes = (int) TimeUnit.MILLISECONDS.toMinutes(millis) % 60;
+        int seconds = (int) TimeUnit.MILLISECONDS.toSeconds(millis) % 60;
+        trackerViewHolder.titleView.setText(item.getTitle());
+        trackerViewHolder.durationView.setText(String.format("%02d:%02d", Integer.valueOf(minutes), Integer.valueOf(seconds)));
+        trackerViewHolder.container.setOnClickListener(new VideoTrimClickListener(this, item));
+        fadeIn(trackerViewHolder.thumbnail);
+    }
+
+    @Override
+    public int getItemViewType(int i) {
+        return 1;
+    }
+
+    @Override
+    public VideoListViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.videolist_item, viewGroup, false);
+        VideoListViewHolder trackerViewHolder = new VideoListViewHolder(inflate);
+        inflate.setTag(trackerViewHolder);
+        return trackerViewHolder;
+    }
+
+    protected VideoItem getItem(int i) {
+        return this.items.get(i);
+    }
+
+    public class VideoListViewHolder extends RecyclerView.ViewHolder {
+        Context        context;
+        int            position;
+        String         path;
+        ImageView      thumbnail;
+        RelativeLayout container;
+        TextView       titleView;
+        TextView       durationView;
+
+        public VideoListViewHolder(View view) {
+            super(view);
+            thumbnail = (ImageView) view.findViewById(R.id.r_open);
+            container = view.findViewById(R.id.cmContainer);
+            titleView = (TextView) view.findViewById(R.id.tvVideoTitle);
+            titleView.setSelected(true);
+            durationView = (TextView) view.findViewById(R.id.tvVideoDuration);
+        }
+    }
+
+    /**
+     * Resolves the item off the main thread and starts VideoTrimmerActivity, then dismisses the
+     * dialog.
+     */
+    class VideoTrimTask extends AsyncTask<Void, String, Void> {
+        String path;
+
+        public VideoTrimTask(String path) {
+            this.path = path;
+        }
+
+        @Override
+        protected Void doInBackground(Void... params) {
+            try {
+                Uri videoUri = VideoListAdapter.this.getVideoUri(this.path);
+                if (videoUri != null) {
+                    Intent intent = new Intent(VideoListAdapter.this.context, VideoTrimmerActivity.class);
+                    intent.putExtra("EXTRA_VIDEO_PATH", FileUtils.getPath(VideoListAdapter.this.context, videoUri));
+                    intent.putExtra("VIDEO_TOTAL_DURATION", VideoListAdapter.this.getVideoDuration(videoUri));
+                    // Started from the worker thread; needs an Activity context.
+                    VideoListAdapter.this.context.startActivity(intent);
+
+                } else {
+                    Toast.makeText(VideoListAdapter.this.context, "Cannot retrieve selected video", Toast.LENGTH_SHORT).show();
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            return null;
+        }
+
+        @Override
+        protected void onProgressUpdate(String... progress) {
+            super.onProgressUpdate(progress);
+        }
+
+        @Override
+        protected void onPostExecute(Void result) {
+            super.onPostExecute(result);
+            // Always runs, even when the lookup threw. The context must be a VideoListActivity for
+            // the cast that follows.
+            VideoListAdapter.this.progressDialog.dismiss();
+            ((VideoListActivity) VideoListAdapter.this.context).showAdMobInterstitial();
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package app.media.picker;
+
+import android.view.View;
+
+/**
+ * Forwards a tap to the adapter listener's secondary action with the bound position.
+ */
+class VideoSecondaryClickListener implements  View.OnClickListener {
+
+    final VideoAdapter adapter;
+    final int          position;
+
+    VideoSecondaryClickListener(VideoAdapter adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
+    }
+
+    @Override
+    public void onClick(View v) {
+        adapter.listener.onSecondaryAction(position);
+    }
+}

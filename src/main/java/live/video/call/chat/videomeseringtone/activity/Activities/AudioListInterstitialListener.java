@@ -1,0 +1,42 @@
+package live.video.call.chat.videomeseringtone.activity.Activities;
+
+import android.util.Log;
+
+import com.google.android.gms.ads.AdListener;
+
+/**
+ * Clears the activity's interstitial reference in a() and on load failure, so a used or failed ad
+ * is not reused.
+ */
+class AudioListInterstitialListener extends AdListener {
+    final AudioListActivity activity;
+
+    AudioListInterstitialListener(AudioListActivity activity) {
+        this.activity = activity;
+    }
+
+    public void a() {
+        super.a();
+        activity.admobInterstitialAd=null;
+    }
+
+    public void onAdFailedToLoad(int errorCode) {
+        super.onAdFailedToLoad(errorCode);
+        activity.admobInterstitialAd=null;
+
+        Log.i("dsityadmobintr", "onAdFailedToLoad: " + errorCode);
+    }
+
+    public void c() {
+        super.c();
+        Log.i("dsityadmobintr", "onAdLeftApplication: ");
+    }
+
+    public void d() {
+        super.d();
+    }
+
+    public void e() {
+        super.e();
+    }
+}

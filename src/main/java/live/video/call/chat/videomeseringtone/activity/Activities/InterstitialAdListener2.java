@@ -1,0 +1,52 @@
+package live.video.call.chat.videomeseringtone.activity.Activities;
+
+import android.util.Log;
+
+import com.google.android.gms.ads.AdListener;
+
+class InterstitialAdListener2 extends AdListener
+{
+
+    final MainActivity activity;
+
+    @Override
+    public void a()
+    {
+        super.a();
+        // Clearing the field makes showInterstitial do nothing until onResume loads a new ad.
+        activity.interstitialAd = null;
+    }
+
+    @Override
+    public void onAdFailedToLoad(int i)
+    {
+        super.onAdFailedToLoad(i);
+        // A failed load also clears the field, so no ad is shown until the next onResume.
+        activity.interstitialAd = null;
+        Log.i("dsityadmobintr", (new StringBuilder()).append("onAdFailedToLoad: ").append(i).toString());
+    }
+
+    @Override
+    public void c()
+    {
+        super.c();
+        Log.i("dsityadmobintr", "onAdLeftApplication: ");
+    }
+
+    @Override
+    public void d()
+    {
+        super.d();
+    }
+
+    @Override
+    public void e()
+    {
+        super.e();
+    }
+
+    InterstitialAdListener2(MainActivity mainactivity)
+    {
+        activity = mainactivity;
+    }
+}

@@ -1,0 +1,222 @@
+package live.video.call.chat.videomeseringtone.activity.Activities;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RatingBar;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.VideoController;
+import com.google.android.gms.ads.VideoOptions;
+import com.google.android.gms.ads.formats.MediaView;
+import com.google.android.gms.ads.formats.NativeAd;
+import com.google.android.gms.ads.formats.NativeAdOptions;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
+import com.google.android.gms.ads.formats.UnifiedNativeAdView;
+
+import common.ListMode;
+
+public class MainActivity extends AppCompatActivity implements View.OnClickListener
+{
+
+    InterstitialAd interstitialAd;
+
+    /**
+     * Does nothing when no ad is held, for example after it was closed or failed to load.
+     */
+    private void showInterstitial()
+    {
+        if(interstitialAd != null)
+        {
+            if(interstitialAd.b())
+                interstitialAd.c();
+        }
+    }
+
+    private void loadInterstitial(Context context)
+    {
+        // A new ad is created on every resume, replacing any earlier one.
+        interstitialAd = new InterstitialAd(context);
+        interstitialAd.setAdUnitId(context.getResources().getString(2131623966));
+        interstitialAd.loadAd((new AdRequest.Builder()).build());
+        interstitialAd.setAdListener(new InterstitialAdListener2(this));
+    }
+
+    /**
+     * Video ads use the media view and hide the image; other ads hide the media view and show
+     * their first image, so that list must not be empty.
+     */
+    void populateAdView(UnifiedNativeAd nativeappinstallad, UnifiedNativeAdView unifiednativeadview)
+    {
+        VideoController videocontroller = nativeappinstallad.j();
+        videocontroller.setVideoLifecycleCallbacks(new VideoLifecycleCallback(this));
+        MediaView mediaview = (MediaView)unifiednativeadview.findViewById(2131230786);
+        ImageView imageview = (ImageView)unifiednativeadview.findViewById(2131230785);
+        if(videocontroller.a())
+        {
+            unifiednativeadview.setMediaView(mediaview);
+            imageview.setVisibility(8);
+        } else
+        {
+            unifiednativeadview.setImageView(imageview);
+            mediaview.setVisibility(8);
+            imageview.setImageDrawable(((NativeAd.Image)nativeappinstallad.f().get(0)).a());
+        }
+        unifiednativeadview.setHeadlineView(unifiednativeadview.findViewById(2131230784));
+        unifiednativeadview.setBodyView(unifiednativeadview.findViewById(2131230781));
+        unifiednativeadview.setCallToActionView(unifiednativeadview.findViewById(2131230782));
+        unifiednativeadview.setIconView(unifiednativeadview.findViewById(2131230780));
+        unifiednativeadview.setPriceView(unifiednativeadview.findViewById(2131230787));
+        unifiednativeadview.setStarRatingView(unifiednativeadview.findViewById(2131230791));
+        unifiednativeadview.setStoreView(unifiednativeadview.findViewById(2131230793));
+        unifiednativeadview.setAdvertiserView(unifiednativeadview.findViewById(2131230779));
+        ((TextView)unifiednativeadview.getHeadlineView()).setText(nativeappinstallad.d());
+        ((TextView)unifiednativeadview.getBodyView()).setText(nativeappinstallad.b());
+        ((Button)unifiednativeadview.getCallToActionView()).setText(nativeappinstallad.c());
+        // Optional fields are hidden when null; the icon uses GONE, while the others use INVISIBLE
+        // and so keep their space in the layout.
+        if(nativeappinstallad.e() == null)
+        {
+            unifiednativeadview.getIconView().setVisibility(8);
+        } else
+        {
+            ((ImageView)unifiednativeadview.getIconView()).setImageDrawable(nativeappinstallad.e().a());
+            unifiednativeadview.getIconView().setVisibility(0);
+        }
+        if(nativeappinstallad.g() == null)
+        {
+            unifiednativeadview.getPriceView().setVisibility(4);
+        } else
+        {
+            unifiednativeadview.getPriceView().setVisibility(0);
+            ((TextView)unifiednativeadview.getPriceView()).setText(nativeappinstallad.g());
+        }
+        if(nativeappinstallad.i() == null)
+        {
+            unifiednativeadview.getStoreView().setVisibility(4);
+        } else
+        {
+            unifiednativeadview.getStoreView().setVisibility(0);
+            ((TextView)unifiednativeadview.getStoreView()).setText(nativeappinstallad.i());
+        }
+        if(nativeappinstallad.h() == null)
+        {
+            unifiednativeadview.getStarRatingView().setVisibility(4);
+        } else
+        {
+            ((RatingBar)unifiednativeadview.getStarRatingView()).setRating(nativeappinstallad.h().floatValue());
+            unifiednativeadview.getStarRatingView().setVisibility(0);
+        }
+        if(nativeappinstallad.a() == null)
+        {
+            unifiednativeadview.getAdvertiserView().setVisibility(4);
+        } else
+        {
+            ((TextView)unifiednativeadview.getAdvertiserView()).setText(nativeappinstallad.a());
+            unifiednativeadview.getAdvertiserView().setVisibility(0);
+        }
+        // Registering the ad comes after all its views are assigned and filled.
+        unifiednativeadview.setNativeAd(nativeappinstallad);
+    }
+
+    /**
+     * Builds and starts a native ad request; the result is shown in the given layout, and a
+     * failure hides the ad card.
+     */
+    public void loadNativeAd(LinearLayout linearlayout)
+    {
+        AdLoader.Builder a_21 = new AdLoader.Builder(this, getString(2131623967));
+        a_21.forUnifiedNativeAd(new NativeAdLoadedListener(this, linearlayout));
+        VideoOptions n_21 = (new VideoOptions.Builder()).build();
+        NativeAdOptions.Builder a_22 = new NativeAdOptions.Builder();
+        a_22.setVideoOptions(n_21);
+        a_21.withNativeAdOptions(a_22.build());
+        a_21.withAdListener(new NativeAdCallback(this));
+        a_21.build().loadAd((new AdRequest.Builder()).build());
+    }
+
+    @Override
+    public void onBackPressed()
+    {
+        super.onBackPressed();
+    }
+
+    @Override
+    public void onClick(View view)
+    {
+        Intent intent;
+        // Unknown view ids fall through and do nothing.
+        switch(view.getId()) {
+            case 2131230952: {
+                intent = new Intent(this, VideoListActivity.class);
+                // ListMode.mode is a static value read by the opened list screen, so it must be
+                // set before that screen starts.
+                ListMode.mode = 1;
+                startActivity(intent);
+                return;
+            }
+            case 2131230953: {
+                intent = new Intent(this, VideoListActivity.class);
+                ListMode.mode = 2;
+                startActivity(intent);
+                return;
+            }
+            case 2131230940: {
+                intent = new Intent(this, VmCreationActivity.class);
+                startActivity(intent);
+                // The interstitial is shown after the new screen is started, and only when one has
+                // been loaded.
+                showInterstitial();
+                return;
+            }
+            case 2131230939: {
+                intent = new Intent(this, VcCreationActivity.class);
+                startActivity(intent);
+                showInterstitial();
+                return;
+            }
+            case 2131230938: {
+                intent = new Intent(this, AcCreationActivity.class);
+                startActivity(intent);
+                showInterstitial();
+                return;
+            }
+            case 2131230951: {
+                intent = new Intent(this, AudioListActivity.class);
+                startActivity(intent);
+                return;
+            }
+        }
+        return;
+    }
+
+    @Override
+    protected void onCreate(Bundle bundle)
+    {
+        super.onCreate(bundle);
+        // Feature 1 removes the title bar; it must be requested before setContentView.
+        requestWindowFeature(1);
+        // Flag 1024 makes the window full screen.
+        getWindow().setFlags(1024, 1024);
+        setContentView(2131427362);
+        loadNativeAd((LinearLayout)findViewById(2131230993));
+    }
+
+    @Override
+    protected void onResume()
+    {
+        super.onResume();
+        // Loading on every resume brings in a fresh ad after the previous one was closed.
+        loadInterstitial(this);
+    }
+
+}

@@ -1,0 +1,30 @@
+package live.video.call.chat.videomeseringtone.activity.Activities;
+
+import android.widget.LinearLayout;
+
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
+import com.google.android.gms.ads.formats.UnifiedNativeAdView;
+
+class NativeAdLoadedListener implements UnifiedNativeAd.OnUnifiedNativeAdLoadedListener
+{
+
+    final MainActivity activity;
+    final LinearLayout layout;
+
+    @Override
+    public void onUnifiedNativeAdLoaded(UnifiedNativeAd nativeappinstallad)
+    {
+        // Inflated with no parent; it is attached below after any old ad view is removed, so the
+        // layout holds only one ad.
+        UnifiedNativeAdView unifiednativeadview = (UnifiedNativeAdView)activity.getLayoutInflater().inflate(2131427384, null);
+        activity.populateAdView(nativeappinstallad, unifiednativeadview);
+        layout.removeAllViews();
+        layout.addView(unifiednativeadview);
+    }
+
+    NativeAdLoadedListener(MainActivity mainactivity, LinearLayout linearlayout)
+    {
+        activity = mainactivity;
+        layout = linearlayout;
+    }
+}
