@@ -7,10 +7,10 @@ import android.view.View;
  */
 class ClipPrimaryClickListener implements  View.OnClickListener {
 
-    final FileListAdapter adapter;
+    final RingtoneAdapter adapter;
     final int             position;
 
-    ClipPrimaryClickListener(FileListAdapter adapter, int position) {
+    ClipPrimaryClickListener(RingtoneAdapter adapter, int position) {
         this.adapter = adapter;
         this.position = position;
     }

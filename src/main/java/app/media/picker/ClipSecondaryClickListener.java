@@ -7,10 +7,10 @@ import android.view.View;
  */
 class ClipSecondaryClickListener implements  View.OnClickListener {
 
-    final FileListAdapter adapter;
+    final RingtoneAdapter adapter;
     final int             position;
 
-    ClipSecondaryClickListener(FileListAdapter adapter, int position) {
+    ClipSecondaryClickListener(RingtoneAdapter adapter, int position) {
         this.adapter = adapter;
         this.position = position;
     }

@@ -7,10 +7,10 @@ import android.view.View;
  */
 class ClipSetListener implements  View.OnClickListener {
 
-    final FileListAdapter adapter;
+    final RingtoneAdapter adapter;
     final int             position;
 
-    ClipSetListener(FileListAdapter adapter, int position) {
+    ClipSetListener(RingtoneAdapter adapter, int position) {
         this.adapter = adapter;
         this.position = position;
     }

@@ -126,7 +126,7 @@ public class RingtoneAdapter extends RecyclerView.Adapter<RingtoneAdapter.Ringto
         }
 
         long millis = Long.parseLong(duration);
-        retriever.release();
+        try { retriever.release(); } catch (java.io.IOException ignored) { }
 
         // hh is computed but not shown; anything past an hour wraps, e.g. 3 725 000 ms shows
         // "02:05".

@@ -89,7 +89,7 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoViewHol
         // Grabs a frame synchronously on the main thread; this must come before release.
         Bitmap bmp = retriever.getFrameAtTime();
         ringtoneViewHolder.thumbnail.setImageBitmap(bmp);
-        retriever.release();
+        try { retriever.release(); } catch (java.io.IOException ignored) { }
 
         // hh is unused; durations of an hour or more wrap in the "mm:ss" text.
         int hh = (int) TimeUnit.MILLISECONDS.toHours(millis) % 24;

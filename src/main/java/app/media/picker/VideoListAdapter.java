@@ -19,6 +19,9 @@ import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -88,7 +91,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Vide
 
         trackerViewHolder.context = this.context;
         trackerViewHolder.position = i;
-        M.c_2.b(this.context).a(item.getPath()).a(((ia.f_2) new ia.f_2().h()).a(R.drawable.ic_music_note_25dp)).a(trackerViewHolder.thumbnail);
+        Glide.with(this.context).load(item.getPath()).apply(new RequestOptions().centerCrop().placeholder(R.drawable.ic_music_note_25dp)).into(trackerViewHolder.thumbnail);
         // Shown as "mm:ss"; e.g. 3 661 000 ms displays "01:01", because the hour is dropped.
         long millis = item.getDuration();
         int hours = (int) TimeUnit.MILLISECONDS.toHours(millis) % 24;

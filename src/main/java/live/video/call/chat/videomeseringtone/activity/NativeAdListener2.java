@@ -10,7 +10,7 @@ import com.google.android.gms.ads.AdListener;
 import live.video.call.chat.videomeseringtone.R;
 
 /**
- * Hides the card holding the native ad on failure and shows it again in d().
+ * Hides the card holding the native ad on failure and shows it again in onAdLoaded().
  */
 class NativeAdListener2 extends AdListener {
     final ShareActivity activity;
@@ -29,8 +29,8 @@ class NativeAdListener2 extends AdListener {
     }
 
     @Override
-    public void d() {
-        super.d();
+    public void onAdLoaded() {
+        super.onAdLoaded();
         CardView cardView = activity.findViewById(R.id.layoutCardView);
         cardView.setVisibility(View.VISIBLE);
 

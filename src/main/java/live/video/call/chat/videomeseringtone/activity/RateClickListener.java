@@ -23,7 +23,7 @@ class RateClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         dialog.dismiss();
-        Fb.PrefsHelper.putBoolean(activity, "Rate_Dialog", true);
+        util.AppConfig.putStoredBoolean(activity, "Rate_Dialog", true);
         Uri uri = Uri.parse("market://details?id=" + activity.getPackageName());
         Intent goToMarket = new Intent(Intent.ACTION_VIEW, uri);
         try {

@@ -12,7 +12,7 @@ class RateDialogTask implements Runnable {
 
     @Override
     public void run() {
-        activity.rateDialogShown = Fb.PrefsHelper.getBoolean(activity, "Rate_Dialog");
+        activity.rateDialogShown = util.AppConfig.getStoredBoolean(activity, "Rate_Dialog");
         if (!activity.rateDialogShown) {
             activity.showRateDialog();
         }

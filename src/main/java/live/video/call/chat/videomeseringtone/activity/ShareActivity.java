@@ -122,18 +122,18 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
      * else the first image, which must exist or get(0) throws.
      */
     void populateNativeAdView(UnifiedNativeAd nativeAd, UnifiedNativeAdView adView) {
-        VideoController vc = nativeAd.j();
+        VideoController vc = nativeAd.getVideoController();
         vc.setVideoLifecycleCallbacks(new NativeVideoCallback(this));
         MediaView mediaView = adView.findViewById(R.id.ad_media);
         ImageView mainImageView = adView.findViewById(R.id.ad_image);
-        if (vc.a()) {
+        if (vc.hasVideoContent()) {
             adView.setMediaView(mediaView);
             mainImageView.setVisibility(View.GONE);
         } else {
             adView.setImageView(mainImageView);
             mediaView.setVisibility(View.GONE);
-            List<NativeAd.Image> images = nativeAd.f();
-            mainImageView.setImageDrawable(images.get(0).a());
+            List<NativeAd.Image> images = nativeAd.getImages();
+            mainImageView.setImageDrawable(images.get(0).getDrawable());
         }
         adView.setHeadlineView(adView.findViewById(R.id.ad_headline));
         adView.setBodyView(adView.findViewById(R.id.ad_body));
@@ -143,38 +143,38 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
         adView.setStarRatingView(adView.findViewById(R.id.ad_stars));
         adView.setStoreView(adView.findViewById(R.id.ad_store));
         adView.setAdvertiserView(adView.findViewById(R.id.ad_advertiser));
-        ((TextView) adView.getHeadlineView()).setText(nativeAd.d());
-        ((TextView) adView.getBodyView()).setText(nativeAd.b());
-        ((Button) adView.getCallToActionView()).setText(nativeAd.c());
+        ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
+        ((TextView) adView.getBodyView()).setText(nativeAd.getBody());
+        ((Button) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
         // Optional fields are hidden when absent. Price and store use INVISIBLE, so they keep
         // their space; icon and stars use GONE.
-        if (nativeAd.e() == null) {
+        if (nativeAd.getIcon() == null) {
             adView.getIconView().setVisibility(View.GONE);
         } else {
-            ((ImageView) adView.getIconView()).setImageDrawable(nativeAd.e().a());
+            ((ImageView) adView.getIconView()).setImageDrawable(nativeAd.getIcon().getDrawable());
             adView.getIconView().setVisibility(View.VISIBLE);
         }
-        if (nativeAd.g() == null) {
+        if (nativeAd.getPrice() == null) {
             adView.getPriceView().setVisibility(View.INVISIBLE);
         } else {
             adView.getPriceView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getPriceView()).setText(nativeAd.g());
+            ((TextView) adView.getPriceView()).setText(nativeAd.getPrice());
         }
-        if (nativeAd.i() == null) {
+        if (nativeAd.getStore() == null) {
             adView.getStoreView().setVisibility(View.INVISIBLE);
         } else {
             adView.getStoreView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getStoreView()).setText(nativeAd.i());
+            ((TextView) adView.getStoreView()).setText(nativeAd.getStore());
         }
-        if (nativeAd.h() == null) {
+        if (nativeAd.getStarRating() == null) {
             adView.getStarRatingView().setVisibility(View.GONE);
         } else {
             ((RatingBar) adView.getStarRatingView())
-                    .setRating(nativeAd.h().floatValue());
+                    .setRating(nativeAd.getStarRating().floatValue());
             adView.getStarRatingView().setVisibility(View.VISIBLE);
         }
-        if (nativeAd.a() != null) {
-            ((TextView) adView.getAdvertiserView()).setText(nativeAd.a());
+        if (nativeAd.getAdvertiser() != null) {
+            ((TextView) adView.getAdvertiserView()).setText(nativeAd.getAdvertiser());
         }
         // The advertiser view is hidden even when it has text.
         adView.getAdvertiserView().setVisibility(View.GONE);
@@ -189,13 +189,13 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
     public void loadNativeAd(LinearLayout frameLayout) {
         AdLoader.Builder b = new AdLoader.Builder(this, getString(R.string.admob_native));
         b.forUnifiedNativeAd(new NativeAdLoadedListener(this, frameLayout));
-        VideoOptions vo = new VideoOptions.Builder().a();
+        VideoOptions vo = new VideoOptions.Builder().build();
         NativeAdOptions.Builder ao = new NativeAdOptions.Builder();
         ao.setVideoOptions(vo);
-        b.withNativeAdOptions(ao.a());
+        b.withNativeAdOptions(ao.build());
         b.withAdListener(new NativeAdListener2(this));
-        AdLoader adLoader = b.a();
-        adLoader.loadAd(new AdRequest.Builder().a());
+        AdLoader adLoader = b.build();
+        adLoader.loadAd(new AdRequest.Builder().build());
 
     }
 
@@ -220,8 +220,7 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
     @SuppressLint("WrongConstant")
     @Override
     public void onClick(View v) {
-        // fbIntent and instagramIntent are never created, so those sends always end in their catch
-        Intent fbIntent = null, instagramIntent = null, homeIntent, activityIntent;
+        Intent fbIntent = new Intent(Intent.ACTION_SEND).setType("1".equals(mediaType) ? "audio/*" : "video/*"), instagramIntent = new Intent(fbIntent), homeIntent, activityIntent;
         String msg;
         // A null mediaType reaches the share switch and throws a NullPointerException.
         switch (v.getId()) {

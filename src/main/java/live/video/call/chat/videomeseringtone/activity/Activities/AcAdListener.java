@@ -10,7 +10,7 @@ import com.google.android.gms.ads.AdListener;
 import live.video.call.chat.videomeseringtone.R;
 
 /**
- * Toggles the adView card: hidden on a failed load, shown on the d() callback.
+ * Toggles the adView card: hidden on a failed load, shown on the onAdLoaded() callback.
  */
 class AcAdListener extends AdListener {
     final AcCreationActivity activity;
@@ -26,8 +26,8 @@ class AcAdListener extends AdListener {
     }
 
     @Override
-    public void d() {
-        super.d();
+    public void onAdLoaded() {
+        super.onAdLoaded();
         ((CardView) this.activity.findViewById(R.id.adView)).setVisibility(View.VISIBLE);
     }
 }

@@ -27,7 +27,7 @@ class AcDeleteConfirmListener implements DialogInterface.OnClickListener {
         // The list entry is removed even when the file was already gone, so the list follows the
         // user's choice.
         this.activity.filePaths.remove(this.position);
-        this.activity.adapter.c();
+        this.activity.adapter.notifyDataSetChanged();
         // When the last entry goes, the empty view replaces the list.
         if (this.activity.filePaths.size() == 0) {
             this.activity.emptyView.setVisibility(View.VISIBLE);

@@ -5,7 +5,7 @@ import android.util.Log;
 import com.google.android.gms.ads.AdListener;
 
 /**
- * Clears the activity's interstitial reference in a() and on load failure, so a used or failed ad
+ * Clears the activity's interstitial reference in onAdClosed() and on load failure, so a used or failed ad
  * is not reused.
  */
 class AudioListInterstitialListener extends AdListener {
@@ -15,8 +15,8 @@ class AudioListInterstitialListener extends AdListener {
         this.activity = activity;
     }
 
-    public void a() {
-        super.a();
+    public void onAdClosed() {
+        super.onAdClosed();
         activity.admobInterstitialAd=null;
     }
 
@@ -27,16 +27,16 @@ class AudioListInterstitialListener extends AdListener {
         Log.i("dsityadmobintr", "onAdFailedToLoad: " + errorCode);
     }
 
-    public void c() {
-        super.c();
+    public void onAdLeftApplication() {
+        super.onAdLeftApplication();
         Log.i("dsityadmobintr", "onAdLeftApplication: ");
     }
 
-    public void d() {
-        super.d();
+    public void onAdLoaded() {
+        super.onAdLoaded();
     }
 
-    public void e() {
-        super.e();
+    public void onAdOpened() {
+        super.onAdOpened();
     }
 }

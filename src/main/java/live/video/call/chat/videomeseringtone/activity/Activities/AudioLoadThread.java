@@ -10,7 +10,7 @@ import live.video.call.chat.videomeseringtone.activity.audioTrimmer.AudioTrimmer
 class AudioLoadThread extends Thread {
 
     final AudioTrimmerActivity activity;
-    final AudioLoader.LoadListener listener;
+    final AudioLoader.ProgressListener listener;
 
     @Override
     public void run() {
@@ -63,7 +63,7 @@ class AudioLoadThread extends Thread {
         }
     }
 
-    AudioLoadThread(AudioTrimmerActivity activity, AudioLoader.LoadListener listener) {
+    AudioLoadThread(AudioTrimmerActivity activity, AudioLoader.ProgressListener listener) {
         this.activity = activity;
         this.listener = listener;
     }

@@ -21,7 +21,7 @@ class DeleteConfirmListener implements DialogInterface.OnClickListener
         // The entry is removed at the position captured when the dialog opened, so the list must
         // not change while the dialog is open.
         activity.creations.remove(position);
-        activity.adapter.c();
+        activity.adapter.notifyDataSetChanged();
         // When the last item goes, the empty view replaces the list.
         if(activity.creations.size() == 0)
         {

@@ -3,13 +3,13 @@ package live.video.call.chat.videomeseringtone.activity.Activities;
 import android.content.Intent;
 import android.util.Log;
 
-import ffmpeg.ExecuteResponseHandler;
+import com.github.hiteshsondhi88.libffmpeg.ExecuteBinaryResponseHandler;
 import live.video.call.chat.videomeseringtone.activity.ShareActivity;
 
 /**
  * Shows a progress dialog while the ffmpeg command runs and opens the share screen on success.
  */
-class FfmpegCommandListener extends ExecuteResponseHandler {
+class FfmpegCommandListener extends ExecuteBinaryResponseHandler {
     final AudioTrackActivity activity;
     final String[] commandArgs;
 

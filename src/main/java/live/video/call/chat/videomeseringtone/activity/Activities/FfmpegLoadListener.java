@@ -2,12 +2,12 @@ package live.video.call.chat.videomeseringtone.activity.Activities;
 
 import android.util.Log;
 
-import ffmpeg.LoadResponseHandler;
+import com.github.hiteshsondhi88.libffmpeg.LoadBinaryResponseHandler;
 
 /**
  * Reports the outcome of loading ffmpeg to the log and does nothing else.
  */
-class FfmpegLoadListener extends LoadResponseHandler {
+class FfmpegLoadListener extends LoadBinaryResponseHandler {
     final AudioTrackActivity activity;
 
     FfmpegLoadListener(AudioTrackActivity activity) {

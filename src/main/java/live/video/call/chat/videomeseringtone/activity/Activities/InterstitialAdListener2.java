@@ -10,9 +10,9 @@ class InterstitialAdListener2 extends AdListener
     final MainActivity activity;
 
     @Override
-    public void a()
+    public void onAdClosed()
     {
-        super.a();
+        super.onAdClosed();
         // Clearing the field makes showInterstitial do nothing until onResume loads a new ad.
         activity.interstitialAd = null;
     }
@@ -27,22 +27,22 @@ class InterstitialAdListener2 extends AdListener
     }
 
     @Override
-    public void c()
+    public void onAdLeftApplication()
     {
-        super.c();
+        super.onAdLeftApplication();
         Log.i("dsityadmobintr", "onAdLeftApplication: ");
     }
 
     @Override
-    public void d()
+    public void onAdLoaded()
     {
-        super.d();
+        super.onAdLoaded();
     }
 
     @Override
-    public void e()
+    public void onAdOpened()
     {
-        super.e();
+        super.onAdOpened();
     }
 
     InterstitialAdListener2(MainActivity mainactivity)

@@ -23,7 +23,7 @@ import com.google.android.gms.ads.formats.NativeAdOptions;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 
-import common.ListMode;
+import util.ListMode;
 
 public class MainActivity extends AppCompatActivity implements View.OnClickListener
 {
@@ -37,8 +37,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     {
         if(interstitialAd != null)
         {
-            if(interstitialAd.b())
-                interstitialAd.c();
+            if(interstitialAd.isLoaded())
+                interstitialAd.show();
         }
     }
 
@@ -57,11 +57,11 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
      */
     void populateAdView(UnifiedNativeAd nativeappinstallad, UnifiedNativeAdView unifiednativeadview)
     {
-        VideoController videocontroller = nativeappinstallad.j();
+        VideoController videocontroller = nativeappinstallad.getVideoController();
         videocontroller.setVideoLifecycleCallbacks(new VideoLifecycleCallback(this));
         MediaView mediaview = (MediaView)unifiednativeadview.findViewById(2131230786);
         ImageView imageview = (ImageView)unifiednativeadview.findViewById(2131230785);
-        if(videocontroller.a())
+        if(videocontroller.hasVideoContent())
         {
             unifiednativeadview.setMediaView(mediaview);
             imageview.setVisibility(8);
@@ -69,7 +69,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         {
             unifiednativeadview.setImageView(imageview);
             mediaview.setVisibility(8);
-            imageview.setImageDrawable(((NativeAd.Image)nativeappinstallad.f().get(0)).a());
+            imageview.setImageDrawable(((NativeAd.Image)nativeappinstallad.getImages().get(0)).getDrawable());
         }
         unifiednativeadview.setHeadlineView(unifiednativeadview.findViewById(2131230784));
         unifiednativeadview.setBodyView(unifiednativeadview.findViewById(2131230781));
@@ -79,49 +79,49 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         unifiednativeadview.setStarRatingView(unifiednativeadview.findViewById(2131230791));
         unifiednativeadview.setStoreView(unifiednativeadview.findViewById(2131230793));
         unifiednativeadview.setAdvertiserView(unifiednativeadview.findViewById(2131230779));
-        ((TextView)unifiednativeadview.getHeadlineView()).setText(nativeappinstallad.d());
-        ((TextView)unifiednativeadview.getBodyView()).setText(nativeappinstallad.b());
-        ((Button)unifiednativeadview.getCallToActionView()).setText(nativeappinstallad.c());
+        ((TextView)unifiednativeadview.getHeadlineView()).setText(nativeappinstallad.getHeadline());
+        ((TextView)unifiednativeadview.getBodyView()).setText(nativeappinstallad.getBody());
+        ((Button)unifiednativeadview.getCallToActionView()).setText(nativeappinstallad.getCallToAction());
         // Optional fields are hidden when null; the icon uses GONE, while the others use INVISIBLE
         // and so keep their space in the layout.
-        if(nativeappinstallad.e() == null)
+        if(nativeappinstallad.getIcon() == null)
         {
             unifiednativeadview.getIconView().setVisibility(8);
         } else
         {
-            ((ImageView)unifiednativeadview.getIconView()).setImageDrawable(nativeappinstallad.e().a());
+            ((ImageView)unifiednativeadview.getIconView()).setImageDrawable(nativeappinstallad.getIcon().getDrawable());
             unifiednativeadview.getIconView().setVisibility(0);
         }
-        if(nativeappinstallad.g() == null)
+        if(nativeappinstallad.getPrice() == null)
         {
             unifiednativeadview.getPriceView().setVisibility(4);
         } else
         {
             unifiednativeadview.getPriceView().setVisibility(0);
-            ((TextView)unifiednativeadview.getPriceView()).setText(nativeappinstallad.g());
+            ((TextView)unifiednativeadview.getPriceView()).setText(nativeappinstallad.getPrice());
         }
-        if(nativeappinstallad.i() == null)
+        if(nativeappinstallad.getStore() == null)
         {
             unifiednativeadview.getStoreView().setVisibility(4);
         } else
         {
             unifiednativeadview.getStoreView().setVisibility(0);
-            ((TextView)unifiednativeadview.getStoreView()).setText(nativeappinstallad.i());
+            ((TextView)unifiednativeadview.getStoreView()).setText(nativeappinstallad.getStore());
         }
-        if(nativeappinstallad.h() == null)
+        if(nativeappinstallad.getStarRating() == null)
         {
             unifiednativeadview.getStarRatingView().setVisibility(4);
         } else
         {
-            ((RatingBar)unifiednativeadview.getStarRatingView()).setRating(nativeappinstallad.h().floatValue());
+            ((RatingBar)unifiednativeadview.getStarRatingView()).setRating(nativeappinstallad.getStarRating().floatValue());
             unifiednativeadview.getStarRatingView().setVisibility(0);
         }
-        if(nativeappinstallad.a() == null)
+        if(nativeappinstallad.getAdvertiser() == null)
         {
             unifiednativeadview.getAdvertiserView().setVisibility(4);
         } else
         {
-            ((TextView)unifiednativeadview.getAdvertiserView()).setText(nativeappinstallad.a());
+            ((TextView)unifiednativeadview.getAdvertiserView()).setText(nativeappinstallad.getAdvertiser());
             unifiednativeadview.getAdvertiserView().setVisibility(0);
         }
         // Registering the ad comes after all its views are assigned and filled.

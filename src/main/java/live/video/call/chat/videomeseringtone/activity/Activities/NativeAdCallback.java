@@ -19,9 +19,9 @@ class NativeAdCallback extends AdListener
     }
 
     @Override
-    public void d()
+    public void onAdLoaded()
     {
-        super.d();
+        super.onAdLoaded();
         ((CardView)activity.findViewById(2131230862)).setVisibility(0);
     }
 

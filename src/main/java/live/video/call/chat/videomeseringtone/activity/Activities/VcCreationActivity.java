@@ -47,11 +47,11 @@ public class VcCreationActivity extends AppCompatActivity
      */
     void populateAdView(UnifiedNativeAd nativeappinstallad, UnifiedNativeAdView unifiednativeadview)
     {
-        VideoController videocontroller = nativeappinstallad.j();
-        videocontroller.setVideoLifecycleCallbacks(new VcVideoLifecycleCallback(this));
+        VideoController videocontroller = nativeappinstallad.getVideoController();
+        videocontroller.setVideoLifecycleCallbacks(new VcAdCallback(this));
         MediaView mediaview = (MediaView)unifiednativeadview.findViewById(2131230786);
         ImageView imageview = (ImageView)unifiednativeadview.findViewById(2131230785);
-        if(videocontroller.a())
+        if(videocontroller.hasVideoContent())
         {
             unifiednativeadview.setMediaView(mediaview);
             imageview.setVisibility(8);
@@ -59,7 +59,7 @@ public class VcCreationActivity extends AppCompatActivity
         {
             unifiednativeadview.setImageView(imageview);
             mediaview.setVisibility(8);
-            imageview.setImageDrawable(((NativeAd.Image)nativeappinstallad.f().get(0)).a());
+            imageview.setImageDrawable(((NativeAd.Image)nativeappinstallad.getImages().get(0)).getDrawable());
         }
         unifiednativeadview.setHeadlineView(unifiednativeadview.findViewById(2131230784));
         unifiednativeadview.setBodyView(unifiednativeadview.findViewById(2131230781));
@@ -69,49 +69,49 @@ public class VcCreationActivity extends AppCompatActivity
         unifiednativeadview.setStarRatingView(unifiednativeadview.findViewById(2131230791));
         unifiednativeadview.setStoreView(unifiednativeadview.findViewById(2131230793));
         unifiednativeadview.setAdvertiserView(unifiednativeadview.findViewById(2131230779));
-        ((TextView)unifiednativeadview.getHeadlineView()).setText(nativeappinstallad.d());
-        ((TextView)unifiednativeadview.getBodyView()).setText(nativeappinstallad.b());
-        ((Button)unifiednativeadview.getCallToActionView()).setText(nativeappinstallad.c());
+        ((TextView)unifiednativeadview.getHeadlineView()).setText(nativeappinstallad.getHeadline());
+        ((TextView)unifiednativeadview.getBodyView()).setText(nativeappinstallad.getBody());
+        ((Button)unifiednativeadview.getCallToActionView()).setText(nativeappinstallad.getCallToAction());
         // Optional fields are hidden when null; the icon uses GONE, while the others use INVISIBLE
         // and so keep their space in the layout.
-        if(nativeappinstallad.e() == null)
+        if(nativeappinstallad.getIcon() == null)
         {
             unifiednativeadview.getIconView().setVisibility(8);
         } else
         {
-            ((ImageView)unifiednativeadview.getIconView()).setImageDrawable(nativeappinstallad.e().a());
+            ((ImageView)unifiednativeadview.getIconView()).setImageDrawable(nativeappinstallad.getIcon().getDrawable());
             unifiednativeadview.getIconView().setVisibility(0);
         }
-        if(nativeappinstallad.g() == null)
+        if(nativeappinstallad.getPrice() == null)
         {
             unifiednativeadview.getPriceView().setVisibility(4);
         } else
         {
             unifiednativeadview.getPriceView().setVisibility(0);
-            ((TextView)unifiednativeadview.getPriceView()).setText(nativeappinstallad.g());
+            ((TextView)unifiednativeadview.getPriceView()).setText(nativeappinstallad.getPrice());
         }
-        if(nativeappinstallad.i() == null)
+        if(nativeappinstallad.getStore() == null)
         {
             unifiednativeadview.getStoreView().setVisibility(4);
         } else
         {
             unifiednativeadview.getStoreView().setVisibility(0);
-            ((TextView)unifiednativeadview.getStoreView()).setText(nativeappinstallad.i());
+            ((TextView)unifiednativeadview.getStoreView()).setText(nativeappinstallad.getStore());
         }
-        if(nativeappinstallad.h() == null)
+        if(nativeappinstallad.getStarRating() == null)
         {
             unifiednativeadview.getStarRatingView().setVisibility(4);
         } else
         {
-            ((RatingBar)unifiednativeadview.getStarRatingView()).setRating(nativeappinstallad.h().floatValue());
+            ((RatingBar)unifiednativeadview.getStarRatingView()).setRating(nativeappinstallad.getStarRating().floatValue());
             unifiednativeadview.getStarRatingView().setVisibility(0);
         }
-        if(nativeappinstallad.a() == null)
+        if(nativeappinstallad.getAdvertiser() == null)
         {
             unifiednativeadview.getAdvertiserView().setVisibility(4);
         } else
         {
-            ((TextView)unifiednativeadview.getAdvertiserView()).setText(nativeappinstallad.a());
+            ((TextView)unifiednativeadview.getAdvertiserView()).setText(nativeappinstallad.getAdvertiser());
             unifiednativeadview.getAdvertiserView().setVisibility(0);
         }
         // Registering the ad comes after all its views are assigned and filled.
@@ -133,12 +133,12 @@ public class VcCreationActivity extends AppCompatActivity
     public void loadNativeAd(LinearLayout linearlayout)
     {
         AdLoader.Builder a_21 = new AdLoader.Builder(this, getString(2131623967));
-        a_21.forUnifiedNativeAd(new VcNativeAdLoadedListener(this, linearlayout));
+        a_21.forUnifiedNativeAd(new VcNativeAdLoadListener(this, linearlayout));
         VideoOptions n_21 = (new VideoOptions.Builder()).build();
         NativeAdOptions.Builder a_22 = new NativeAdOptions.Builder();
         a_22.setVideoOptions(n_21);
         a_21.withNativeAdOptions(a_22.build());
-        a_21.withAdListener(new VcNativeAdCallback(this));
+        a_21.withAdListener(new VcAdListener(this));
         a_21.build().loadAd((new AdRequest.Builder()).build());
     }
 
@@ -149,7 +149,7 @@ public class VcCreationActivity extends AppCompatActivity
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setMessage("Are you sure you want delete this?");
         builder.setPositiveButton("YES", new DeleteConfirmListener(this, i));
-        builder.setNegativeButton("NO", new DeleteCancelListener(this));
+        builder.setNegativeButton("NO", new VcCancelClickListener(this));
         builder.show();
     }
 

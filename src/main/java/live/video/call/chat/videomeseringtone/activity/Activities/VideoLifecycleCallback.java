@@ -8,9 +8,9 @@ class VideoLifecycleCallback extends VideoController.VideoLifecycleCallbacks
     final MainActivity activity;
 
     @Override
-    public void a()
+    public void onVideoEnd()
     {
-        super.a();
+        super.onVideoEnd();
     }
 
     VideoLifecycleCallback(MainActivity mainactivity)

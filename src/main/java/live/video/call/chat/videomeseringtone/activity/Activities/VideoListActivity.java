@@ -177,7 +177,7 @@ public class VideoListActivity extends AppCompatActivity implements View.OnClick
 
         adMobInterstitial = new com.google.android.gms.ads.InterstitialAd(context);
         adMobInterstitial.setAdUnitId(context.getResources().getString(R.string.ADMOB_Interstitial));
-        adMobInterstitial.loadAd(new AdRequest.Builder().a());
+        adMobInterstitial.loadAd(new AdRequest.Builder().build());
         adMobInterstitial.setAdListener(new VideoListInterstitialCallback(this));
       }
 
@@ -186,8 +186,8 @@ public class VideoListActivity extends AppCompatActivity implements View.OnClick
        * load.
        */
       public void showAdMobInterstitial() {
-        if (adMobInterstitial != null && adMobInterstitial.b()) {
-            adMobInterstitial.c();
+        if (adMobInterstitial != null && adMobInterstitial.isLoaded()) {
+            adMobInterstitial.show();
         }
 
     }

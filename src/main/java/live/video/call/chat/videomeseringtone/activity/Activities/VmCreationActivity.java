@@ -30,15 +30,15 @@ import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 import java.io.File;
 import java.util.ArrayList;
 
-import app.media.picker.FileListAdapter;
+import app.media.picker.RingtoneAdapter;
 import live.video.call.chat.videomeseringtone.R;
 
 /**
  * Lists the files in the "Video To Mp3" output folder with share and delete actions, plus an AdMob
  * native ad.
  */
-public class VmCreationActivity extends AppCompatActivity implements View.OnClickListener, FileListAdapter.FileItemListener {
-    FileListAdapter adapter;
+public class VmCreationActivity extends AppCompatActivity implements View.OnClickListener, RingtoneAdapter.RingtoneActionListener {
+    RingtoneAdapter adapter;
     File[] files;
     ArrayList filePaths;
     LinearLayout emptyView;
@@ -95,7 +95,7 @@ public class VmCreationActivity extends AppCompatActivity implements View.OnClic
                 this.recyclerView.setVisibility(View.GONE);
             }
 
-            this.adapter = new FileListAdapter(this, this.filePaths, this.files, this);
+            this.adapter = new RingtoneAdapter(this, this.filePaths, this.files, this);
             RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
             this.recyclerView.setLayoutManager(mLayoutManager);
             this.recyclerView.setAdapter(this.adapter);
@@ -103,7 +103,7 @@ public class VmCreationActivity extends AppCompatActivity implements View.OnClic
     }
 
     @Override
-    public void onItemShare(int position) {
+    public void onPrimaryAction(int position) {
         Intent share = new Intent("android.intent.action.SEND");
         share.setType("image/*");
         share.putExtra("android.intent.extra.TEXT", getResources().getString(R.string.app_name) + " Create By : https://play.google.com/store/apps/details?id=" + getPackageName());
@@ -115,7 +115,7 @@ public class VmCreationActivity extends AppCompatActivity implements View.OnClic
      * The id is used as a list position by VmDeleteConfirmListener.
      */
     @Override
-    public void onItemDelete(int id) {
+    public void onSecondaryAction(int id) {
         AlertDialog.Builder dialog = new AlertDialog.Builder(this);
         dialog.setMessage("Are you sure you want delete this?");
         dialog.setPositiveButton("YES", new VmDeleteConfirmListener(this, id));
@@ -130,14 +130,14 @@ public class VmCreationActivity extends AppCompatActivity implements View.OnClic
     public void loadNativeAd(LinearLayout nativeAdPlaceholder) {
 
         AdLoader.Builder builder = new AdLoader.Builder(this, getString(R.string.ADMOB_Native));
-        builder.a(new NativeAdViewBinder(this, nativeAdPlaceholder));
-        VideoOptions videoOptions = new VideoOptions.Builder().a();
+        builder.forUnifiedNativeAd(new NativeAdViewBinder(this, nativeAdPlaceholder));
+        VideoOptions videoOptions = new VideoOptions.Builder().build();
         NativeAdOptions.Builder adOptions = new NativeAdOptions.Builder();
-        adOptions.a(videoOptions);
-        builder.a(adOptions.a());
-        builder.a(new VmCreationAdmobNativeListener(this));
-        AdLoader adLoader = builder.a();
-        adLoader.loadAd(new AdRequest.Builder().a());
+        adOptions.setVideoOptions(videoOptions);
+        builder.withNativeAdOptions(adOptions.build());
+        builder.withAdListener(new VmCreationAdmobNativeListener(this));
+        AdLoader adLoader = builder.build();
+        adLoader.loadAd(new AdRequest.Builder().build());
 
     }
 
@@ -146,17 +146,17 @@ public class VmCreationActivity extends AppCompatActivity implements View.OnClic
       * first image. That image path assumes the image list is not empty.
       */
      void populateNativeAdView(UnifiedNativeAd nativeAd, UnifiedNativeAdView adView) {
-        VideoController vc = nativeAd.j();
-        vc.a(new VmCreationVideoAdListener(this));
+        VideoController vc = nativeAd.getVideoController();
+        vc.setVideoLifecycleCallbacks(new VmCreationVideoAdListener(this));
         MediaView mediaView = adView.findViewById(R.id.media);
         ImageView mainImageView = adView.findViewById(R.id.image);
-        if (vc.a()) {
+        if (vc.hasVideoContent()) {
             adView.setMediaView(mediaView);
             mainImageView.setVisibility(View.GONE);
         } else {
             adView.setImageView(mainImageView);
             mediaView.setVisibility(View.GONE);
-            mainImageView.setImageDrawable(nativeAd.f().get(0).a());
+            mainImageView.setImageDrawable(nativeAd.getImages().get(0).getDrawable());
         }
         adView.setHeadlineView(adView.findViewById(R.id.primary));
         adView.setBodyView(adView.findViewById(R.id.body));
@@ -166,39 +166,39 @@ public class VmCreationActivity extends AppCompatActivity implements View.OnClic
         adView.setStarRatingView(adView.findViewById(R.id.rating_bar));
         adView.setStoreView(adView.findViewById(R.id.store));
         adView.setAdvertiserView(adView.findViewById(R.id.advertiser));
-        ((TextView) adView.getHeadlineView()).setText(nativeAd.d());
-        ((TextView) adView.getBodyView()).setText(nativeAd.b());
-        ((Button) adView.getCallToActionView()).setText(nativeAd.c());
+        ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
+        ((TextView) adView.getBodyView()).setText(nativeAd.getBody());
+        ((Button) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
         // Each optional asset is hidden when null. Only the icon uses GONE; the others use
         // INVISIBLE, so they keep their space.
-        if (nativeAd.e() == null) {
+        if (nativeAd.getIcon() == null) {
             adView.getIconView().setVisibility(View.GONE);
         } else {
-            ((ImageView) adView.getIconView()).setImageDrawable(nativeAd.e().a());
+            ((ImageView) adView.getIconView()).setImageDrawable(nativeAd.getIcon().getDrawable());
             adView.getIconView().setVisibility(View.VISIBLE);
         }
-        if (nativeAd.g() == null) {
+        if (nativeAd.getPrice() == null) {
             adView.getPriceView().setVisibility(View.INVISIBLE);
         } else {
             adView.getPriceView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getPriceView()).setText(nativeAd.g());
+            ((TextView) adView.getPriceView()).setText(nativeAd.getPrice());
         }
-        if (nativeAd.i() == null) {
+        if (nativeAd.getStore() == null) {
             adView.getStoreView().setVisibility(View.INVISIBLE);
         } else {
             adView.getStoreView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getStoreView()).setText(nativeAd.i());
+            ((TextView) adView.getStoreView()).setText(nativeAd.getStore());
         }
-        if (nativeAd.h() == null) {
+        if (nativeAd.getStarRating() == null) {
             adView.getStarRatingView().setVisibility(View.INVISIBLE);
         } else {
-            ((RatingBar) adView.getStarRatingView()).setRating(nativeAd.h().floatValue());
+            ((RatingBar) adView.getStarRatingView()).setRating(nativeAd.getStarRating().floatValue());
             adView.getStarRatingView().setVisibility(View.VISIBLE);
         }
-        if (nativeAd.a() == null) {
+        if (nativeAd.getAdvertiser() == null) {
             adView.getAdvertiserView().setVisibility(View.INVISIBLE);
         } else {
-            ((TextView) adView.getAdvertiserView()).setText(nativeAd.a());
+            ((TextView) adView.getAdvertiserView()).setText(nativeAd.getAdvertiser());
             adView.getAdvertiserView().setVisibility(View.VISIBLE);
         }
         // Called last, after every asset view has been set and filled.

@@ -26,10 +26,10 @@ class VmCreationAdmobNativeListener extends AdListener {
     }
 
     /**
-     * The card becomes visible in the d() callback and is hidden when loading fails.
+     * The card becomes visible in the onAdLoaded() callback and is hidden when loading fails.
      */
-    public void d() {
-        super.d();
+    public void onAdLoaded() {
+        super.onAdLoaded();
         // Handle the ad loaded by altering the UI.
         ((CardView) this.activity.findViewById(R.id.adcardview)).setVisibility(View.VISIBLE);
     }

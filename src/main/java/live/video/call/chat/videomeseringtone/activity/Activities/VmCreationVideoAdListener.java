@@ -1,16 +1,16 @@
 package live.video.call.chat.videomeseringtone.activity.Activities;
 
 /**
- * Subclasses a_2 and forwards only a() to the superclass.
+ * Subclasses VideoLifecycleCallbacks and forwards only onVideoEnd() to the superclass.
  */
-class VmCreationVideoAdListener extends com.google.android.gms.ads.m_2.a_2 {
+class VmCreationVideoAdListener extends com.google.android.gms.ads.VideoController.VideoLifecycleCallbacks {
     final VmCreationActivity activity;
 
     VmCreationVideoAdListener(VmCreationActivity activity) {
         this.activity = activity;
     }
 
-    public void a() {
-        super.a();
+    public void onVideoEnd() {
+        super.onVideoEnd();
     }
 }

@@ -25,7 +25,7 @@ class VmDeleteConfirmListener implements DialogInterface.OnClickListener {
         }
         // The entry is removed even if the file did not exist.
         this.activity.filePaths.remove(this.position);
-        this.activity.adapter.c();
+        this.activity.adapter.notifyDataSetChanged();
         if (this.activity.filePaths.size() == 0) {
             this.activity.emptyView.setVisibility(View.VISIBLE);
             this.activity.recyclerView.setVisibility(View.GONE);

@@ -36,7 +36,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import adapter.ExitAppsAdapter;
+import adapter.SplashAppsAdapter;
 import live.video.call.chat.videomeseringtone.R;
 import loader.AppLinkLoader;
 import model.AppItem;
@@ -56,7 +56,7 @@ public class ExitActivity extends AppCompatActivity implements AppLinkLoader.App
     private TextView stayButton;
     private TextView exitButton;
     private ConnectivityReceiver connectivityReceiver;
-    private ExitAppsAdapter exitAppsAdapter;
+    private SplashAppsAdapter exitAppsAdapter;
     private AppLinkLoader appLinkLoader;
     private ImageView closeButton;
 
@@ -138,7 +138,7 @@ public class ExitActivity extends AppCompatActivity implements AppLinkLoader.App
      * Binds a loaded native ad into its view. The asset views must be registered before
      * setNativeAd on the last line, or clicks and impressions are not tied to them.
      */
-    private void populateNativeAd(UnifiedNativeAd nativeAd, UnifiedNativeAdView unifiedNativeAdView) {
+    void populateNativeAd(UnifiedNativeAd nativeAd, UnifiedNativeAdView unifiedNativeAdView) {
         VideoController mediaContent = nativeAd.getVideoController();
         mediaContent.setVideoLifecycleCallbacks(new ExitVideoLifecycleCallbacks(this));
         MediaView mediaView = (MediaView) unifiedNativeAdView.findViewById(R.id.c_ads_media2_exit);
@@ -216,7 +216,7 @@ public class ExitActivity extends AppCompatActivity implements AppLinkLoader.App
      */
     private void showApps(ArrayList<AppItem> appItemArrayList) {
         if (this.exitAppsAdapter == null) {
-            this.exitAppsAdapter = new ExitAppsAdapter(this, appItemArrayList);
+            this.exitAppsAdapter = new SplashAppsAdapter(this, appItemArrayList);
             // gridLayoutManager is set in onCreate after initViews, so it must exist before the
             // first showApps call.
             appsRecyclerView.setLayoutManager(gridLayoutManager);

@@ -29,7 +29,6 @@ import org.json.JSONObject;
 
 import adapter.SplashAppsAdapter;
 import ads.AdsInitializer;
-import entry.AppEntry;
 import entry.AppListHolder;
 import live.video.call.chat.videomeseringtone.R;
 import loader.AppLinkLoader;
@@ -163,7 +162,7 @@ public class SecondSplashActivity extends AppCompatActivity implements AppLinkLo
     }
 
     @Override
-    public void onItemsLoaded(ArrayList<AppEntry> entries) {
+    public void onItemsLoaded(ArrayList<AppItem> entries) {
         // Null or empty results are stored as an empty list, never null.
         AppListHolder.entries = entries == null || entries.size() <= 0 ? new ArrayList<>() : entries;
     }

@@ -1,0 +1,189 @@
+package live.video.call.chat.videomeseringtone;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.database.Cursor;
+import android.media.RingtoneManager;
+import android.net.Uri;
+import android.os.Environment;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.io.File;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+
+import device.Device;
+import live.video.call.chat.videomeseringtone.activity.Activities.AcCreationActivity;
+import live.video.call.chat.videomeseringtone.activity.Activities.AudioListActivity;
+import live.video.call.chat.videomeseringtone.activity.Activities.AudioTrimmerActivity;
+import live.video.call.chat.videomeseringtone.activity.Activities.MainActivity;
+import live.video.call.chat.videomeseringtone.activity.Activities.VcCreationActivity;
+import live.video.call.chat.videomeseringtone.activity.Activities.VideoListActivity;
+import live.video.call.chat.videomeseringtone.activity.Activities.VideoTrimmerActivity;
+import live.video.call.chat.videomeseringtone.activity.Activities.VmCreationActivity;
+import util.ListMode;
+
+/** J6 home, J10-J12 creation lists, and the media lists that J7-J9 start from. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeAndListsTest {
+
+    private final Context context = RuntimeEnvironment.getApplication();
+
+    /** A one-second MP4 or MP3 made with ffmpeg. */
+    private static File make(String folder, String name) throws Exception {
+        File file = new File(Environment.getExternalStorageDirectory(), folder + "/" + name);
+        file.getParentFile().mkdirs();
+        String[] input = name.endsWith(".mp4")
+                ? new String[]{"-f", "lavfi", "-i", "color=c=red:s=64x64:d=1", "-pix_fmt", "yuv420p"}
+                : new String[]{"-f", "lavfi", "-i", "sine=frequency=440:duration=1"};
+        String[] command = new String[input.length + 5];
+        command[0] = "ffmpeg";
+        command[1] = "-v";
+        command[2] = "error";
+        command[3] = "-y";
+        System.arraycopy(input, 0, command, 4, input.length);
+        command[command.length - 1] = file.getPath();
+        Process process = new ProcessBuilder(command).redirectErrorStream(true).start();
+        process.getInputStream().readAllBytes();
+        assertEquals(0, process.waitFor());
+        return file;
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static View row(Activity activity, int position) {
+        idle();
+        RecyclerView list = activity.findViewById(R.id.recyclerView);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static void confirm() {
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
+    }
+
+    private static int rows(Activity activity) {
+        return ((RecyclerView) activity.findViewById(R.id.recyclerView)).getAdapter().getItemCount();
+    }
+
+    @Test
+    public void homeEntriesOpenTheirScreensAndSetTheListMode() {
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Object[][] entries = {
+                {R.id.videoCutter, VideoListActivity.class, 1},
+                {R.id.videoToMp3, VideoListActivity.class, 2},
+                {R.id.audioCutter, AudioListActivity.class, 2},
+                {R.id.myVideos, VcCreationActivity.class, 2},
+                {R.id.myMp3, VmCreationActivity.class, 2},
+                {R.id.myAudio, AcCreationActivity.class, 2}};
+        ListMode.mode = 0;
+        for (Object[] entry : entries) {
+            home.findViewById((Integer) entry[0]).performClick();
+            Intent next = shadowOf(home).getNextStartedActivity();
+            assertEquals(((Class<?>) entry[1]).getName(), next.getComponent().getClassName());
+            assertEquals(entry[2], ListMode.mode);
+        }
+    }
+
+    /** Each creation screen lists its folder, sets a ringtone (J11, J12), deletes after the confirmation. */
+    @Test
+    public void creationScreensListSetRingtoneAndDelete() throws Exception {
+        Object[][] screens = {
+                {VcCreationActivity.class, "Trimmed Videos", ".mp4"},
+                {VmCreationActivity.class, "Video To Mp3", ".mp3"},
+                {AcCreationActivity.class, "Audio Cutter", ".mp3"}};
+        for (Object[] screen : screens) {
+            @SuppressWarnings("unchecked")
+            Class<? extends Activity> type = (Class<? extends Activity>) screen[0];
+            String folder = "Video Me Se Ringtone/" + screen[1];
+            File one = make(folder, "one" + screen[2]);
+            File two = make(folder, "two" + screen[2]);
+            Device.install(context);
+            Activity activity = Robolectric.buildActivity(type).setup().get();
+            assertEquals(2, rows(activity));
+            View first = row(activity, 0);
+            String title = ((TextView) first.findViewById(type == VcCreationActivity.class
+                    ? R.id.tvVideoTitle : R.id.tvTitle)).getText().toString();
+            assertTrue(title, title.equals(one.getName()) || title.equals(two.getName()));
+            assertEquals("00:01", ((TextView) first.findViewById(type == VcCreationActivity.class
+                    ? R.id.tvVideoDuration : R.id.tvDuration)).getText().toString());
+
+            if (type != VcCreationActivity.class) {
+                first.findViewById(R.id.m_pause).performClick();
+                Uri ringtone = RingtoneManager.getActualDefaultRingtoneUri(context, RingtoneManager.TYPE_RINGTONE);
+                try (Cursor cursor = context.getContentResolver().query(ringtone, new String[]{"_data", "is_ringtone"}, null, null, null)) {
+                    assertTrue(cursor.moveToFirst());
+                    assertEquals(new File(one.getParentFile(), title).getPath(), cursor.getString(0));
+                    assertEquals(1, cursor.getInt(1));
+                }
+            }
+
+            first.findViewById(R.id.p_stop).performClick();
+            confirm();
+            assertEquals(1, rows(activity));
+            assertNotEquals(one.exists(), two.exists());
+            assertFalse(new File(one.getParentFile(), title).exists());
+            row(activity, 0).findViewById(R.id.p_stop).performClick();
+            confirm();
+            assertEquals(View.VISIBLE, activity.findViewById(R.id.emptyView).getVisibility());
+            assertEquals(View.GONE, activity.findViewById(R.id.recyclerView).getVisibility());
+
+            // An empty folder and a missing one both show the empty view.
+            for (int pass = 0; pass < 2; pass++) {
+                Activity again = Robolectric.buildActivity(type).setup().get();
+                assertEquals(View.VISIBLE, again.findViewById(R.id.emptyView).getVisibility());
+                assertEquals(View.GONE, again.findViewById(R.id.recyclerView).getVisibility());
+                new File(Environment.getExternalStorageDirectory(), folder).delete();
+            }
+        }
+    }
+
+    /** The video and audio lists show what the media store holds; a tap opens the trimmer with path and duration. */
+    @Test
+    public void mediaListsOpenTheTrimmerWithPathAndDuration() throws Exception {
+        File video = make("Movies", "clip.mp4");
+        File audio = make("Music", "song.mp3");
+        Device.install(context);
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        Object[][] lists = {
+                {VideoListActivity.class, video, R.id.tvVideoTitle, VideoTrimmerActivity.class, "EXTRA_VIDEO_PATH", "VIDEO_TOTAL_DURATION"},
+                {AudioListActivity.class, audio, R.id.tvTitle, AudioTrimmerActivity.class, "EXTRA_AUDIO_PATH", "AUDIO_TOTAL_DURATION"}};
+        for (Object[] list : lists) {
+            @SuppressWarnings("unchecked")
+            Activity activity = Robolectric.buildActivity((Class<? extends Activity>) list[0]).setup().get();
+            assertEquals(1, rows(activity));
+            View first = row(activity, 0);
+            String name = ((File) list[1]).getName();
+            assertEquals(name.substring(0, name.indexOf('.')), ((TextView) first.findViewById((Integer) list[2])).getText().toString());
+            first.performClick();
+            idle();
+            Intent next = shadowOf(activity).getNextStartedActivity();
+            assertEquals(((Class<?>) list[3]).getName(), next.getComponent().getClassName());
+            assertEquals(((File) list[1]).getPath(), next.getStringExtra((String) list[4]));
+            assertEquals(1000, next.getIntExtra((String) list[5], 0), 100);
+        }
+    }
+}
