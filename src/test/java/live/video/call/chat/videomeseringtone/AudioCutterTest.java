@@ -1,5 +1,6 @@
 package live.video.call.chat.videomeseringtone;
 
+import static live.video.call.chat.videomeseringtone.Commands.run;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -27,13 +28,6 @@ import live.video.call.chat.videomeseringtone.activity.ShareActivity;
 public class AudioCutterTest {
 
     private static final String[] MP3 = {"-c:a", "libmp3lame", "-b:a", "64k", "-f", "mp3"};
-
-    private static String run(String... command) throws Exception {
-        Process process = new ProcessBuilder(command).redirectErrorStream(true).start();
-        String out = new String(process.getInputStream().readAllBytes()).trim();
-        assertEquals(out, 0, process.waitFor());
-        return out;
-    }
 
     /** Makes a 6 s tone named name in the given format and opens the trimmer on it. */
     private static AudioTrimmerActivity open(String name, String... format) throws Exception {

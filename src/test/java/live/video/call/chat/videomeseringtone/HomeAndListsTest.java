@@ -1,5 +1,6 @@
 package live.video.call.chat.videomeseringtone;
 
+import static live.video.call.chat.videomeseringtone.Commands.run;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -61,9 +62,7 @@ public class HomeAndListsTest {
         command[3] = "-y";
         System.arraycopy(input, 0, command, 4, input.length);
         command[command.length - 1] = file.getPath();
-        Process process = new ProcessBuilder(command).redirectErrorStream(true).start();
-        process.getInputStream().readAllBytes();
-        assertEquals(0, process.waitFor());
+        run(command);
         return file;
     }
 

@@ -1,5 +1,6 @@
 package live.video.call.chat.videomeseringtone;
 
+import static live.video.call.chat.videomeseringtone.Commands.run;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -47,9 +48,7 @@ public class ShareScreenTest {
         command[3] = "-y";
         System.arraycopy(input, 0, command, 4, input.length);
         command[command.length - 1] = file.getPath();
-        Process process = new ProcessBuilder(command).redirectErrorStream(true).start();
-        String out = new String(process.getInputStream().readAllBytes());
-        assertEquals(out, 0, process.waitFor());
+        run(command);
         return file;
     }
 

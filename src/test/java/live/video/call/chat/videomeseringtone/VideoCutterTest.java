@@ -1,5 +1,6 @@
 package live.video.call.chat.videomeseringtone;
 
+import static live.video.call.chat.videomeseringtone.Commands.run;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -33,13 +34,6 @@ public class VideoCutterTest {
     private VideoTrimmerActivity activity;
     private SeekBar start;
     private SeekBar end;
-
-    private static String run(String... command) throws Exception {
-        Process process = new ProcessBuilder(command).redirectErrorStream(true).start();
-        String out = new String(process.getInputStream().readAllBytes()).trim();
-        assertEquals(out, 0, process.waitFor());
-        return out;
-    }
 
     @Before
     public void setUp() throws Exception {

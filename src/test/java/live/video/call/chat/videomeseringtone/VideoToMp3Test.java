@@ -1,5 +1,6 @@
 package live.video.call.chat.videomeseringtone;
 
+import static live.video.call.chat.videomeseringtone.Commands.run;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -39,13 +40,6 @@ public class VideoToMp3Test {
     // FFmpegAndroid's AsyncTasks run here, each to its end, when the test says so.
     private final PausedExecutorService tasks = new PausedExecutorService();
     private final File dir = new File(Environment.getExternalStorageDirectory(), "Video Me Se Ringtone/Video To Mp3");
-
-    private static String run(String... command) throws Exception {
-        Process process = new ProcessBuilder(command).redirectErrorStream(true).start();
-        String out = new String(process.getInputStream().readAllBytes()).trim();
-        assertEquals(out, 0, process.waitFor());
-        return out;
-    }
 
     @Before
     public void setUp() {
