@@ -1,5 +1,6 @@
 package live.video.call.chat.videomeseringtone;
 
+import static live.video.call.chat.videomeseringtone.Commands.ffmpeg;
 import static live.video.call.chat.videomeseringtone.Commands.run;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -32,11 +33,10 @@ public class AudioCutterTest {
     /** Makes a 6 s tone named name in the given format and opens the trimmer on it. */
     private static AudioTrimmerActivity open(String name, String... format) throws Exception {
         File file = new File(Environment.getExternalStorageDirectory(), name);
-        String[] command = {"ffmpeg", "-v", "error", "-y", "-f", "lavfi", "-i", "sine=frequency=440:duration=6"};
-        String[] all = java.util.Arrays.copyOf(command, command.length + format.length + 1);
-        System.arraycopy(format, 0, all, command.length, format.length);
-        all[all.length - 1] = file.getPath();
-        run(all);
+        String[] input = {"-f", "lavfi", "-i", "sine=frequency=440:duration=6"};
+        String[] all = java.util.Arrays.copyOf(input, input.length + format.length);
+        System.arraycopy(format, 0, all, input.length, format.length);
+        ffmpeg(file, all);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), AudioTrimmerActivity.class)
                 .putExtra("EXTRA_AUDIO_PATH", file.getPath())
                 .putExtra("AUDIO_TOTAL_DURATION", 6000);

@@ -1,6 +1,6 @@
 package live.video.call.chat.videomeseringtone;
 
-import static live.video.call.chat.videomeseringtone.Commands.run;
+import static live.video.call.chat.videomeseringtone.Commands.ffmpeg;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -51,19 +51,9 @@ public class HomeAndListsTest {
     /** A one-second MP4 or MP3 made with ffmpeg. */
     private static File make(String folder, String name) throws Exception {
         File file = new File(Environment.getExternalStorageDirectory(), folder + "/" + name);
-        file.getParentFile().mkdirs();
-        String[] input = name.endsWith(".mp4")
+        return ffmpeg(file, name.endsWith(".mp4")
                 ? new String[]{"-f", "lavfi", "-i", "color=c=red:s=64x64:d=1", "-pix_fmt", "yuv420p"}
-                : new String[]{"-f", "lavfi", "-i", "sine=frequency=440:duration=1"};
-        String[] command = new String[input.length + 5];
-        command[0] = "ffmpeg";
-        command[1] = "-v";
-        command[2] = "error";
-        command[3] = "-y";
-        System.arraycopy(input, 0, command, 4, input.length);
-        command[command.length - 1] = file.getPath();
-        run(command);
-        return file;
+                : new String[]{"-f", "lavfi", "-i", "sine=frequency=440:duration=1"});
     }
 
     private static void idle() {

@@ -1,6 +1,6 @@
 package live.video.call.chat.videomeseringtone;
 
-import static live.video.call.chat.videomeseringtone.Commands.run;
+import static live.video.call.chat.videomeseringtone.Commands.ffmpeg;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -39,17 +39,7 @@ import live.video.call.chat.videomeseringtone.activity.ShareActivity;
 public class ShareScreenTest {
 
     private static File make(String name, String... input) throws Exception {
-        File file = new File(Environment.getExternalStorageDirectory(), "Video Me Se Ringtone/" + name);
-        file.getParentFile().mkdirs();
-        String[] command = new String[input.length + 5];
-        command[0] = "ffmpeg";
-        command[1] = "-v";
-        command[2] = "error";
-        command[3] = "-y";
-        System.arraycopy(input, 0, command, 4, input.length);
-        command[command.length - 1] = file.getPath();
-        run(command);
-        return file;
+        return ffmpeg(new File(Environment.getExternalStorageDirectory(), "Video Me Se Ringtone/" + name), input);
     }
 
     private static ShareActivity open(File file, String type) {
