@@ -67,18 +67,23 @@ public class AudioListActivity extends AppCompatActivity implements View.OnClick
         recyclerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
     }
 
-    /**
-     * Rebuilds the banner view in the container, as VideoListActivity does.
-     */
     void showNativeBannerAd(NativeBannerAd nativeBannerAd) {
+        showNativeBannerAd(this, nativeAdContainer, nativeBannerAd);
+    }
+
+    /**
+     * Rebuilds the banner view in the container, as VideoListActivity does; AudioTrackActivity
+     * shows its banner here too.
+     */
+    static void showNativeBannerAd(Context context, NativeAdLayout nativeAdContainer, NativeBannerAd nativeBannerAd) {
         nativeBannerAd.unregisterView();
         nativeAdContainer.removeAllViews();
-        LinearLayout adView = (LinearLayout) LayoutInflater.from(this).inflate(R.layout.native_banner_ad_unit, nativeAdContainer, false);
+        LinearLayout adView = (LinearLayout) LayoutInflater.from(context).inflate(R.layout.native_banner_ad_unit, nativeAdContainer, false);
         nativeAdContainer.addView(adView);
 
         RelativeLayout adChoicesContainer = adView.findViewById(R.id.ad_choices_container);
         adChoicesContainer.removeAllViews();
-        adChoicesContainer.addView(new AdOptionsView(this, nativeBannerAd, nativeAdContainer), 0);
+        adChoicesContainer.addView(new AdOptionsView(context, nativeBannerAd, nativeAdContainer), 0);
 
         TextView adTitle = adView.findViewById(R.id.native_ad_title);
         TextView adSocialContext = adView.findViewById(R.id.native_ad_social_context);

@@ -7,16 +7,12 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.util.Log;
 import android.view.GestureDetector;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 import android.widget.VideoView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.facebook.ads.AdIconView;
 import com.facebook.ads.NativeAdLayout;
 import com.facebook.ads.NativeBannerAd;
 import com.github.hiteshsondhi88.libffmpeg.FFmpeg;
@@ -24,8 +20,6 @@ import com.github.hiteshsondhi88.libffmpeg.exceptions.FFmpegCommandAlreadyRunnin
 import com.github.hiteshsondhi88.libffmpeg.exceptions.FFmpegNotSupportedException;
 
 import java.io.File;
-import java.util.ArrayList;
-import java.util.List;
 
 import live.video.call.chat.videomeseringtone.R;
 
@@ -120,26 +114,6 @@ public class AudioTrackActivity extends AppCompatActivity implements View.OnClic
     }
 
     void showNativeBannerAd(NativeBannerAd nativeBannerAd) {
-        nativeBannerAd.unregisterView();
-        nativeAdContainer.removeAllViews();
-        LinearLayout adView = (LinearLayout) LayoutInflater.from(this).inflate(R.layout.native_banner_ad_unit, nativeAdContainer, false);
-        nativeAdContainer.addView(adView);
-
-        TextView adTitle = adView.findViewById(R.id.native_ad_title);
-        TextView adSocialContext = adView.findViewById(R.id.native_ad_social_context);
-        TextView sponsoredLabel = adView.findViewById(R.id.native_ad_sponsored_label);
-        AdIconView nativeAdIcon = adView.findViewById(R.id.native_icon_view);
-        Button nativeAdCallToAction = adView.findViewById(R.id.native_ad_call_to_action);
-
-        nativeAdCallToAction.setText(nativeBannerAd.getAdCallToAction());
-        nativeAdCallToAction.setVisibility(nativeBannerAd.hasCallToAction() ? View.VISIBLE : View.INVISIBLE);
-        adTitle.setText(nativeBannerAd.getAdvertiserName());
-        adSocialContext.setText(nativeBannerAd.getAdSocialContext());
-        sponsoredLabel.setText(nativeBannerAd.getSponsoredTranslation());
-
-        List<View> clickableViews = new ArrayList<>();
-        clickableViews.add(adTitle);
-        clickableViews.add(nativeAdCallToAction);
-        nativeBannerAd.registerViewForInteraction(adView, nativeAdIcon, clickableViews);
+        AudioListActivity.showNativeBannerAd(this, nativeAdContainer, nativeBannerAd);
     }
 }
