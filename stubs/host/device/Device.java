@@ -13,6 +13,7 @@ import org.robolectric.shadows.util.DataSource;
 
 public final class Device {
     static MediaStoreProvider media;
+    private static int flags;
 
     private Device() {
     }
@@ -30,14 +31,7 @@ public final class Device {
         DataSource nothing = DataSource.toDataSource("");
         ShadowMediaPlayer.addMediaInfo(nothing, new ShadowMediaPlayer.MediaInfo(0, 0));
         ShadowMediaPlayer.setCreateListener((player, shadow) -> shadow.doSetDataSource(nothing));
-    }
-
-    /**
-     * Indexes files written since the last scan and drops the rows of removed ones, as the
-     * device's media scanner does.
-     */
-    public static void rescan() {
-        media.scan();
+        ShadowMediaPlayer.setMediaInfoProvider(MediaFramework::info);
     }
 
     /**
@@ -46,6 +40,7 @@ public final class Device {
      * loads the library.
      */
     public static void ffmpegAbi() {
+        flags = org.robolectric.RuntimeEnvironment.getApplication().getApplicationInfo().flags;
         org.robolectric.util.ReflectionHelpers.setStaticField(android.os.Build.class, "CPU_ABI", "x86_64");
         org.robolectric.util.ReflectionHelpers.setStaticField(com.github.hiteshsondhi88.libffmpeg.FFmpeg.class, "instance", null);
     }
@@ -55,6 +50,10 @@ public final class Device {
      * its path), puts Debian's ffmpeg at the path the library runs: the app's files dir.
      */
     public static void ffmpegBinary(Context context) throws java.io.IOException {
+        // The library's load clears the flags of the app's ApplicationInfo (FLAG_INSTALLED too). On a
+        // device that is the app's own copy; here the package manager shares it, so the app would
+        // count as uninstalled and open no further activity: the device keeps it installed.
+        context.getApplicationInfo().flags = flags;
         java.nio.file.Path bin = new java.io.File(context.getFilesDir(), "ffmpeg").toPath();
         java.nio.file.Files.deleteIfExists(bin);
         java.nio.file.Files.createSymbolicLink(bin, java.nio.file.Paths.get("/usr/bin/ffmpeg"));

@@ -1,7 +1,6 @@
 // Stands in for the device's media store: the "media" content provider over the audio and video
 // files under external storage (one SQLite table; the audio and video tables are told apart by the
-// uri path), with each file's duration read by Debian's ffprobe and registered with Robolectric's
-// media shadows, so MediaPlayer and MediaMetadataRetriever know the file as a device would.
+// uri path), with each file's title and duration read by Debian's ffprobe.
 package device;
 
 import android.content.ContentProvider;
@@ -9,13 +8,8 @@ import android.content.ContentUris;
 import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
-import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.os.Environment;
-
-import org.robolectric.shadows.ShadowMediaMetadataRetriever;
-import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.util.DataSource;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -135,7 +129,7 @@ public class MediaStoreProvider extends ContentProvider {
 
     /**
      * Adds a row; as the device's scanner does, it fills the title, type and duration of the file
-     * that _data names, and makes the file known to the media framework under its new uri.
+     * that _data names.
      */
     @Override
     public Uri insert(Uri uri, ContentValues values) {
@@ -145,10 +139,8 @@ public class MediaStoreProvider extends ContentProvider {
         if (mediaType(uri) != 0) {
             row.put("media_type", mediaType(uri));
         }
-        long duration = -1;
         if (file != null && file.isFile()) {
             String[] probe = probe(file);
-            duration = Math.round(Double.parseDouble(probe[0]) * 1000);
             if (!row.containsKey("title")) {
                 row.put("title", probe[1] != null ? probe[1] : file.getName().replaceFirst("\\.[^.]*$", ""));
             }
@@ -156,23 +148,15 @@ public class MediaStoreProvider extends ContentProvider {
                 row.put("mime_type", mimeType(file));
             }
             if (!row.containsKey("duration")) {
-                row.put("duration", duration);
+                row.put("duration", duration(file));
             }
         }
-        Uri item = ContentUris.withAppendedId(uri, db.insert("files", null, row));
-        if (duration >= 0) {
-            register(duration, path, "file://" + path, item.toString());
-        }
-        return item;
+        return ContentUris.withAppendedId(uri, db.insert("files", null, row));
     }
 
-    /** Tells Robolectric's MediaPlayer and MediaMetadataRetriever shadows about each source name. */
-    private static void register(long duration, String... sources) {
-        for (String source : sources) {
-            DataSource dataSource = DataSource.toDataSource(source);
-            ShadowMediaPlayer.addMediaInfo(dataSource, new ShadowMediaPlayer.MediaInfo((int) duration, 0));
-            ShadowMediaMetadataRetriever.addMetadata(dataSource, MediaMetadataRetriever.METADATA_KEY_DURATION, String.valueOf(duration));
-        }
+    /** Duration in milliseconds of a media file, as ffprobe reads it (0 when it reads none). */
+    static long duration(File file) {
+        return Math.round(Double.parseDouble(probe(file)[0]) * 1000);
     }
 
     /** Duration in seconds and title tag (or null) of a media file, as ffprobe reads them. */

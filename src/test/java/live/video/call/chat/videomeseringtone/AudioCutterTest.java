@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import java.io.File;
 
@@ -21,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import device.Device;
 import live.video.call.chat.videomeseringtone.activity.Activities.AudioTrimmerActivity;
 import live.video.call.chat.videomeseringtone.activity.ShareActivity;
 
@@ -85,6 +87,9 @@ public class AudioCutterTest {
                 "-of", "default=nw=1:nk=1", out.getPath()));
         assertEquals(3.0, seconds, 0.1);
         run("ffmpeg", "-v", "error", "-i", out.getPath(), "-f", "null", "-");
+        Device.install(activity);
+        ShareActivity share = Robolectric.buildActivity(ShareActivity.class, next[0]).setup().get();
+        assertEquals("0:0:3", ((TextView) share.findViewById(R.id.duration)).getText().toString());
 
         // A second save does not overwrite the first.
         activity.findViewById(R.id.saveButton).performClick();

@@ -60,7 +60,7 @@ public class HomeAndListsTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static View row(Activity activity, int position) {
+    static View row(Activity activity, int position) {
         idle();
         RecyclerView list = activity.findViewById(R.id.recyclerView);
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),

@@ -27,9 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowVideoView;
-import org.robolectric.shadows.util.DataSource;
 
 import device.Device;
 import live.video.call.chat.videomeseringtone.activity.ShareActivity;
@@ -64,7 +62,7 @@ public class ShareScreenTest {
     @Test
     public void audioPlaysTogglesSharesAndAsksForRatingOnce() throws Exception {
         File mp3 = make("Audio Cutter/tone.mp3", "-f", "lavfi", "-i", "sine=frequency=440:duration=3", "-c:a", "libmp3lame");
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(mp3.getPath()), new ShadowMediaPlayer.MediaInfo(3000, 0));
+        Device.install(RuntimeEnvironment.getApplication());
         ShareActivity activity = open(mp3, "1");
 
         assertEquals(View.VISIBLE, activity.findViewById(R.id.audioLayout).getVisibility());

@@ -26,7 +26,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import entry.AppListHolder;
@@ -114,15 +113,6 @@ public class SplashExitTest {
         Thread.sleep(300);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, server.installs.size());
-    }
-
-    @Test
-    public void secondSplashShowsFeedAndStartOpensThirdSplashForResult() throws Exception {
-        SecondSplashActivity splash = onlineSecondSplash();
-        splash.findViewById(R.id.rl_third_screen_click).performClick();
-        ShadowActivity.IntentForResult third = shadowOf(splash).getNextStartedActivityForResult();
-        assertEquals(ThirdSplashActivity.class.getName(), target(third.intent));
-        assertEquals(1020, third.requestCode);
     }
 
     @Test

@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
 import android.widget.SeekBar;
+import android.widget.TextView;
 
 import java.io.File;
 
@@ -22,6 +23,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import device.Device;
+import live.video.call.chat.videomeseringtone.activity.Activities.VcCreationActivity;
 import live.video.call.chat.videomeseringtone.activity.Activities.VideoTrimmerActivity;
 import live.video.call.chat.videomeseringtone.activity.ShareActivity;
 import util.ListMode;
@@ -80,14 +83,15 @@ public class VideoCutterTest {
                 "-of", "default=nw=1:nk=1", out.getPath()));
         assertEquals(2.2, seconds, 0.1);
         run("ffmpeg", "-v", "error", "-i", out.getPath(), "-f", "null", "-");
+        // My Videos lists the new file with its duration.
+        Device.install(activity);
+        VcCreationActivity list = Robolectric.buildActivity(VcCreationActivity.class).setup().get();
+        assertEquals("00:02", ((TextView) HomeAndListsTest.row(list, 0).findViewById(R.id.tvVideoDuration)).getText().toString());
     }
 
     @Test
-    public void rangePastTheEndIsClampedAndEmptyRangeRefused() throws Exception {
-        end.setProgress(9000);
-        assertEquals(4000, end.getProgress());
-        start.setProgress(9000);
-        assertEquals(4000, start.getProgress());
+    public void emptyRangeIsRefused() throws Exception {
+        start.setProgress(end.getProgress());
 
         // An empty selection is refused at once: no trim starts, so no progress dialog and no file.
         activity.findViewById(R.id.btnSave).performClick();

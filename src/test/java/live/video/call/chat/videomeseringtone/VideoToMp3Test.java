@@ -13,6 +13,7 @@ import android.net.Uri;
 import android.os.Environment;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.widget.TextView;
 import android.widget.VideoView;
 
 import java.io.File;
@@ -43,6 +44,7 @@ public class VideoToMp3Test {
 
     @Before
     public void setUp() {
+        Device.install(RuntimeEnvironment.getApplication());
         Device.ffmpegAbi();
         ShadowPausedAsyncTask.overrideExecutor(tasks);
     }
@@ -97,6 +99,8 @@ public class VideoToMp3Test {
         assertEquals("mp3", probe[0]);
         assertEquals("audio", probe[1]);
         assertEquals(3.0, Double.parseDouble(probe[2]), 0.2);
+        ShareActivity share = Robolectric.buildActivity(ShareActivity.class, next).setup().get();
+        assertEquals("0:0:3", ((TextView) share.findViewById(R.id.duration)).getText().toString());
     }
 
     @Test
