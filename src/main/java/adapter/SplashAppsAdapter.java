@@ -1,15 +1,11 @@
 package adapter;
 
-import android.content.ActivityNotFoundException;
 import android.content.Context;
-import android.content.Intent;
-import android.net.Uri;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -52,13 +48,7 @@ public class SplashAppsAdapter extends RecyclerView.Adapter<SplashAppsAdapter.Ap
         AppItem app = apps.get(position);
         holder.nameView.setText(app.name);
         Glide.with(context).load(app.icon).into(holder.iconView);
-        holder.itemView.setOnClickListener(v -> {
-            try {
-                context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(app.link)));
-            } catch (ActivityNotFoundException e) {
-                Toast.makeText(context, "You don't have Google Play installed", Toast.LENGTH_LONG).show();
-            }
-        });
+        holder.itemView.setOnClickListener(new SplashAppsClickListener(context, app.link));
     }
 
     static class AppViewHolder extends RecyclerView.ViewHolder {

@@ -1,9 +1,6 @@
 package loader;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
-import android.text.TextUtils;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -34,25 +31,7 @@ public class AppLinkLoader {
     public void fetchApps(AppLinkListener listener, String path, boolean isExit) {
         Context context = (Context) listener;
         String url = AppConfig.getServer(context) + path;
-        new Thread(() -> {
-            ArrayList<AppItem> apps = null;
-            try {
-                String json = get(url);
-                JSONObject jsonObject = new JSONObject(json);
-                AppConfig.putStoredString(context, isExit ? "exit_json" : "splash_json", json);
-                if (!TextUtils.isEmpty(jsonObject.optString("ac_link"))) {
-                    AppConfig.accountLink = jsonObject.optString("ac_link");
-                }
-                if (!TextUtils.isEmpty(jsonObject.optString("privacy_link"))) {
-                    AppConfig.privacyLink = jsonObject.optString("privacy_link");
-                }
-                apps = parseApps(jsonObject.getJSONArray("data"));
-            } catch (IOException | JSONException e) {
-                e.printStackTrace();
-            }
-            ArrayList<AppItem> result = apps;
-            new Handler(Looper.getMainLooper()).post(() -> listener.onAppsLoaded(result, isExit));
-        }).start();
+        new AppLinkLoadThread(this, listener, context, url, isExit).start();
     }
 
     public ArrayList<AppItem> parseApps(JSONArray array) throws JSONException {

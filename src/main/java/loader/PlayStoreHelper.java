@@ -1,14 +1,8 @@
 package loader;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 
-import java.io.IOException;
 import java.util.ArrayList;
-
-import org.json.JSONArray;
-import org.json.JSONException;
 
 import model.AppItem;
 import util.AppConfig;
@@ -26,15 +20,6 @@ public class PlayStoreHelper {
     /** The listener is the activity asking, which also serves as the context. */
     public void loadEntries(EntriesListener listener, String link) {
         String url = AppConfig.getServer((Context) listener) + link;
-        new Thread(() -> {
-            ArrayList<AppItem> entries = null;
-            try {
-                entries = new AppLinkLoader().parseApps(new JSONArray(AppLinkLoader.get(url)));
-            } catch (IOException | JSONException e) {
-                e.printStackTrace();
-            }
-            ArrayList<AppItem> result = entries;
-            new Handler(Looper.getMainLooper()).post(() -> listener.onItemsLoaded(result));
-        }).start();
+        new PlayStoreLoadThread(listener, url).start();
     }
 }

@@ -2,12 +2,10 @@ package live.video.call.chat.videomeseringtone.activity.Activities;
 
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
-import android.content.DialogInterface;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
 import android.os.Message;
-import android.text.Editable;
 import android.text.TextWatcher;
 import android.util.Log;
 import android.view.View;
@@ -69,28 +67,7 @@ public class AudioTrimmerActivity extends AppCompatActivity {
         endText = findViewById(R.id.endText);
         saveButton = findViewById(R.id.saveButton);
         saveButton.setOnClickListener(new AudioTrimmerSaveClickListener(this));
-        TextWatcher watcher = new TextWatcher() {
-            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-            }
-
-            public void onTextChanged(CharSequence s, int start, int before, int count) {
-            }
-
-            // Only the field being typed in moves its position; the timer fills the other.
-            public void afterTextChanged(Editable s) {
-                try {
-                    if (startText.hasFocus()) {
-                        startPos = Double.parseDouble(startText.getText().toString());
-                    }
-                    if (endText.hasFocus()) {
-                        endPos = Double.parseDouble(endText.getText().toString());
-                    }
-                    updateMarkers();
-                } catch (NumberFormatException e) {
-                    // Half-typed numbers such as "." leave the positions as they were.
-                }
-            }
-        };
+        TextWatcher watcher = new AudioTrimmerTextWatcher(this);
         startText.addTextChangedListener(watcher);
         endText.addTextChangedListener(watcher);
 
@@ -100,19 +77,9 @@ public class AudioTrimmerActivity extends AppCompatActivity {
         progressDialog = new ProgressDialog(this);
         progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
         progressDialog.setMessage("Loading...");
-        progressDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
-            public void onCancel(DialogInterface dialog) {
-                loadingActive = false;
-                finishRequested = true;
-            }
-        });
+        progressDialog.setOnCancelListener(new AudioTrimmerLoadCancelListener(this));
         progressDialog.show();
-        new AudioLoadThread(this, new AudioLoader.ProgressListener() {
-            public boolean reportProgress(double fractionComplete) {
-                progressDialog.setProgress((int) (progressDialog.getMax() * fractionComplete));
-                return loadingActive;
-            }
-        }).start();
+        new AudioLoadThread(this, new AudioTrimmerLoadProgressListener(this)).start();
     }
 
     @Override

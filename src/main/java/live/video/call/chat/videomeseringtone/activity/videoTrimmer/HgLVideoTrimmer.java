@@ -7,7 +7,6 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
-import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -37,7 +36,7 @@ import live.video.call.chat.videomeseringtone.R;
  */
 public class HgLVideoTrimmer extends FrameLayout {
 
-    private VideoView videoView;
+    VideoView videoView;
     private SeekBar startBar;
     private SeekBar endBar;
     private TextView selectionText;
@@ -49,9 +48,9 @@ public class HgLVideoTrimmer extends FrameLayout {
     private int startPosition;
     private int endPosition;
 
-    private OnTrimVideoListener onTrimVideoListener;
+    OnTrimVideoListener onTrimVideoListener;
     private OnHgLVideoListener onHgLVideoListener;
-    private final Handler mainHandler = new Handler(Looper.getMainLooper());
+    final Handler mainHandler = new Handler(Looper.getMainLooper());
 
     public HgLVideoTrimmer(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
@@ -68,31 +67,9 @@ public class HgLVideoTrimmer extends FrameLayout {
 
         startBar.setOnSeekBarChangeListener(new RangeListener(true));
         endBar.setOnSeekBarChangeListener(new RangeListener(false));
-        videoView.setOnClickListener(new OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                if (videoView.isPlaying()) {
-                    videoView.pause();
-                } else {
-                    videoView.start();
-                }
-            }
-        });
-        findViewById(R.id.btnSave).setOnClickListener(new OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                startTrim();
-            }
-        });
-        findViewById(R.id.btnCancel).setOnClickListener(new OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                videoView.stopPlayback();
-                if (onTrimVideoListener != null) {
-                    onTrimVideoListener.onTrimCancelled();
-                }
-            }
-        });
+        videoView.setOnClickListener(new HgLVideoTrimmerPlayClickListener(this));
+        findViewById(R.id.btnSave).setOnClickListener(new HgLVideoTrimmerSaveClickListener(this));
+        findViewById(R.id.btnCancel).setOnClickListener(new HgLVideoTrimmerCancelClickListener(this));
     }
 
     /** Longest selection allowed, in ms. */
@@ -187,37 +164,14 @@ public class HgLVideoTrimmer extends FrameLayout {
     }
 
     /** An empty selection is refused; otherwise the cut runs off the main thread. */
-    private void startTrim() {
+    void startTrim() {
         if (endPosition <= startPosition) {
             onTrimVideoListener.onTrimError("Choose an end after the start");
             return;
         }
         videoView.pause();
         onTrimVideoListener.onTrimStarted();
-        final String path = src.getPath();
-        final double startTime = startPosition / 1000.0;
-        final double endTime = endPosition / 1000.0;
-        new Thread(new Runnable() {
-            @Override
-            public void run() {
-                try {
-                    final File file = cut(path, startTime, endTime);
-                    mainHandler.post(new Runnable() {
-                        @Override
-                        public void run() {
-                            onTrimVideoListener.onTrimmed(Uri.fromFile(file));
-                        }
-                    });
-                } catch (final Exception e) {
-                    mainHandler.post(new Runnable() {
-                        @Override
-                        public void run() {
-                            onTrimVideoListener.onTrimError(String.valueOf(e.getMessage()));
-                        }
-                    });
-                }
-            }
-        }).start();
+        new HgLVideoTrimmerCutThread(this, src.getPath(), startPosition / 1000.0, endPosition / 1000.0).start();
     }
 
     private static double movieSeconds(Movie movie) throws IOException {
@@ -233,7 +187,7 @@ public class HgLVideoTrimmer extends FrameLayout {
      * Moves the start back to the sync sample at or before it, keeps the samples of each track from
      * there to the end, and writes them to a new MP4.
      */
-    private static File cut(String path, double startTime, double endTime) throws IOException {
+    static File cut(String path, double startTime, double endTime) throws IOException {
         Movie movie = MovieCreator.build(path);
         List<Track> tracks = movie.getTracks();
         for (Track track : tracks) {

@@ -1,12 +1,10 @@
 package live.video.call.chat.videomeseringtone.splashexit.activity;
 
-import android.content.Intent;
 import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
 
 import live.video.call.chat.videomeseringtone.R;
-import live.video.call.chat.videomeseringtone.activity.Activities.MainActivity;
 
 /**
  * Third splash: its start button opens the home screen; back returns result 101, which has the
@@ -18,7 +16,7 @@ public class ThirdSplashActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_third_splash);
-        findViewById(R.id.btn_start).setOnClickListener(v -> startActivity(new Intent(this, MainActivity.class)));
+        findViewById(R.id.btn_start).setOnClickListener(new ThirdSplashStartClickListener(this));
     }
 
     @Override
