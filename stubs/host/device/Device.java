@@ -32,6 +32,9 @@ public final class Device {
         ShadowMediaPlayer.addMediaInfo(nothing, new ShadowMediaPlayer.MediaInfo(0, 0));
         ShadowMediaPlayer.setCreateListener((player, shadow) -> shadow.doSetDataSource(nothing));
         ShadowMediaPlayer.setMediaInfoProvider(MediaFramework::info);
+        // Each test has its own external storage, where a device's stays put: FileProvider forgets
+        // the roots it cached for the last one.
+        ((java.util.Map<?, ?>) org.robolectric.util.ReflectionHelpers.getStaticField(androidx.core.content.FileProvider.class, "sCache")).clear();
     }
 
     /**

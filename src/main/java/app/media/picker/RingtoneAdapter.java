@@ -24,15 +24,14 @@ import java.util.concurrent.TimeUnit;
 import live.video.call.chat.videomeseringtone.R;
 
 /**
- * Lists audio files. Row count comes from paths, while open and set actions index files, so both
- * must have the same length and order.
+ * Lists audio files from paths; the open and set actions use the path at the row's position.
  */
 public class RingtoneAdapter extends RecyclerView.Adapter<RingtoneAdapter.RingtoneViewHolder> {
     MediaMetadataRetriever retriever;
     Context                  context;
     String                duration;
     final      File[]                files;
-    private    ArrayList     paths;
+    ArrayList     paths;
     RingtoneActionListener listener;
 
     public RingtoneAdapter(RingtoneActionListener listener, ArrayList paths, File[] files, Context context) {

@@ -33,9 +33,7 @@ class RingtoneOpenListener implements  View.OnClickListener {
         Intent intent = new Intent();
         intent.setAction("android.intent.action.VIEW");
         File file = new File("live.video.call.chat.videomeseringtone");
-        // Uses files[position], not paths, so files must stay in step with the list the adapter
-        // counts.
-        Uri uri = Uri.fromFile(adapter.files[position]);
+        Uri uri = Uri.fromFile(new File(String.valueOf(adapter.paths.get(position))));
         intent.setDataAndType(uri, "audio/*");
         adapter.context.startActivity(intent);
     }

@@ -3,7 +3,7 @@ package app.media.picker;
 import android.view.View;
 
 /**
- * Sets files[position] as the default ringtone; type 1 selects the ringtone slot.
+ * Sets the path at position as the default ringtone; type 1 selects the ringtone slot.
  */
 class RingtoneSetListener implements  View.OnClickListener {
 
@@ -18,6 +18,6 @@ class RingtoneSetListener implements  View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The last three arguments are not read by setAsRingtone.
-        adapter.setAsRingtone(String.valueOf(adapter.files[position]), 1, null, null, "abc");
+        adapter.setAsRingtone(String.valueOf(adapter.paths.get(position)), 1, null, null, "abc");
     }
 }

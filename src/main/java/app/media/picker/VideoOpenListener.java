@@ -1,9 +1,12 @@
 package app.media.picker;
 
 import android.content.Intent;
-import android.net.Uri;
 import android.util.Log;
 import android.view.View;
+
+import androidx.core.content.FileProvider;
+
+import java.io.File;
 
 /**
  * Opens the video at the bound position through a chooser, using paths rather than files.
@@ -23,9 +26,7 @@ class VideoOpenListener implements  View.OnClickListener {
         Log.d("TAG", "onClick: " + "path" +adapter.files[position]);
         Intent intent = new Intent("android.intent.action.VIEW");
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-        // The path string is parsed as-is; a bare path has no scheme, so receivers may fail to
-        // open it.
-        intent.setDataAndType(Uri.parse(String.valueOf(adapter.paths.get(position))), "video/*");
+        intent.setDataAndType(FileProvider.getUriForFile(adapter.context, "live.video.call.chat.videomeseringtone.provider", new File(String.valueOf(adapter.paths.get(position)))), "video/*");
         Intent chooser = Intent.createChooser(intent,"Choose To Play");
         adapter.context.startActivity(chooser);
     }

@@ -97,7 +97,7 @@ public class HomeAndListsTest {
         }
     }
 
-    /** Each creation screen lists its folder, sets a ringtone (J11, J12), deletes after the confirmation. */
+    /** Each creation screen lists its folder, deletes after the confirmation, then plays (J10) or sets as ringtone (J11, J12) the row that stays. */
     @Test
     public void creationScreensListSetRingtoneAndDelete() throws Exception {
         Object[][] screens = {
@@ -120,21 +120,29 @@ public class HomeAndListsTest {
             assertEquals("00:01", ((TextView) first.findViewById(type == VcCreationActivity.class
                     ? R.id.tvVideoDuration : R.id.tvDuration)).getText().toString());
 
-            if (type != VcCreationActivity.class) {
-                first.findViewById(R.id.m_pause).performClick();
-                Uri ringtone = RingtoneManager.getActualDefaultRingtoneUri(context, RingtoneManager.TYPE_RINGTONE);
-                try (Cursor cursor = context.getContentResolver().query(ringtone, new String[]{"_data", "is_ringtone"}, null, null, null)) {
-                    assertTrue(cursor.moveToFirst());
-                    assertEquals(new File(one.getParentFile(), title).getPath(), cursor.getString(0));
-                    assertEquals(1, cursor.getInt(1));
-                }
-            }
-
             first.findViewById(R.id.p_stop).performClick();
             confirm();
             assertEquals(1, rows(activity));
             assertNotEquals(one.exists(), two.exists());
             assertFalse(new File(one.getParentFile(), title).exists());
+            File remaining = one.exists() ? one : two;
+
+            // The row that stays plays (J10) or becomes the ringtone (J11, J12) as its own file.
+            if (type == VcCreationActivity.class) {
+                row(activity, 0).findViewById(R.id.r_open).performClick();
+                Uri played = shadowOf(activity).getNextStartedActivity().<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getData();
+                assertEquals("content", played.getScheme());
+                assertEquals("live.video.call.chat.videomeseringtone.provider", played.getAuthority());
+                assertEquals(remaining.getName(), played.getLastPathSegment());
+            } else {
+                row(activity, 0).findViewById(R.id.m_pause).performClick();
+                Uri ringtone = RingtoneManager.getActualDefaultRingtoneUri(context, RingtoneManager.TYPE_RINGTONE);
+                try (Cursor cursor = context.getContentResolver().query(ringtone, new String[]{"_data", "is_ringtone"}, null, null, null)) {
+                    assertTrue(cursor.moveToFirst());
+                    assertEquals(remaining.getPath(), cursor.getString(0));
+                    assertEquals(1, cursor.getInt(1));
+                }
+            }
             row(activity, 0).findViewById(R.id.p_stop).performClick();
             confirm();
             assertEquals(View.VISIBLE, activity.findViewById(R.id.emptyView).getVisibility());
