@@ -1,6 +1,7 @@
 // Stands in for what the device's media framework reads from a file when the app opens it, scanned
-// or not: its duration, by Debian's ffprobe. MediaMetadataRetriever learns it through this shadow
-// (named in src/test/resources/robolectric.properties), MediaPlayer through the info provider that
+// or not: its duration, by Debian's ffprobe, or a refusal for a file that can't be read.
+// MediaMetadataRetriever learns it through this shadow (named in
+// src/test/resources/robolectric.properties), MediaPlayer through the info provider that
 // Device.install sets.
 package device;
 
@@ -19,19 +20,27 @@ import java.io.File;
 @Implements(MediaMetadataRetriever.class)
 public class MediaFramework extends ShadowMediaMetadataRetriever {
 
+    /** As a device's retriever does, throws for a source that names no readable media file. */
     @Override
     public void setDataSource(DataSource source) {
-        File file = file(source);
-        if (file != null) {
-            addMetadata(source, MediaMetadataRetriever.METADATA_KEY_DURATION, String.valueOf(MediaStoreProvider.duration(file)));
+        Long duration = duration(source);
+        if (duration != null) {
+            addMetadata(source, MediaMetadataRetriever.METADATA_KEY_DURATION, String.valueOf(duration));
+        } else {
+            addException(source, new RuntimeException("setDataSource failed"));
         }
         super.setDataSource(source);
     }
 
     /** What a player learns when it opens the source; null (the player refuses it) for no readable file. */
     static ShadowMediaPlayer.MediaInfo info(DataSource source) {
+        Long duration = duration(source);
+        return duration == null ? null : new ShadowMediaPlayer.MediaInfo(duration.intValue(), 0);
+    }
+
+    private static Long duration(DataSource source) {
         File file = file(source);
-        return file == null ? null : new ShadowMediaPlayer.MediaInfo((int) MediaStoreProvider.duration(file), 0);
+        return file == null ? null : MediaStoreProvider.duration(file);
     }
 
     /** The file that a source names (a path, a file uri or a media store uri), or null if there is none. */

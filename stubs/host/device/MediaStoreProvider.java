@@ -154,12 +154,19 @@ public class MediaStoreProvider extends ContentProvider {
         return ContentUris.withAppendedId(uri, db.insert("files", null, row));
     }
 
-    /** Duration in milliseconds of a media file, as ffprobe reads it (0 when it reads none). */
-    static long duration(File file) {
-        return Math.round(Double.parseDouble(probe(file)[0]) * 1000);
+    /**
+     * Duration in milliseconds of a media file, as ffprobe reads it (0 when it reads none), or null
+     * when ffprobe can't read the file.
+     */
+    static Long duration(File file) {
+        String seconds = probe(file)[0];
+        return seconds == null ? null : Math.round(Double.parseDouble(seconds) * 1000);
     }
 
-    /** Duration in seconds and title tag (or null) of a media file, as ffprobe reads them. */
+    /**
+     * Duration in seconds (null for a file that ffprobe can't read) and title tag (or null) of a
+     * media file, as ffprobe reads them.
+     */
     private static String[] probe(File file) {
         String[] result = {"0", null};
         try {
@@ -175,17 +182,25 @@ public class MediaStoreProvider extends ContentProvider {
                     }
                 }
             }
-            process.waitFor();
+            if (process.waitFor() != 0) {
+                result[0] = null;
+            }
         } catch (IOException | InterruptedException e) {
             throw new IllegalStateException("ffprobe failed on " + file, e);
         }
         return result;
     }
 
+    /** As a device's media store does, deletes the file of each row that it deletes. */
     @Override
     public int delete(Uri uri, String selection, String[] selectionArgs) {
         List<String> args = new ArrayList<>();
         String where = where(uri, selection, selectionArgs, args);
+        try (Cursor cursor = db.query("files", new String[]{"_data"}, where, args.toArray(new String[0]), null, null, null)) {
+            while (cursor.moveToNext()) {
+                new File(cursor.getString(0)).delete();
+            }
+        }
         return db.delete("files", where, args.toArray(new String[0]));
     }
 

@@ -43,25 +43,25 @@ public class AudioListAdapter extends RecyclerView.Adapter<AudioListAdapter.Audi
 
     /**
      * MediaPlayer.create returns null when the uri cannot be opened, which throws here; the player
-     * is not released.
+     * is released once read.
      */
     private int getAudioDuration(Uri uri) {
-        return MediaPlayer.create(this.context, uri).getDuration();
+        MediaPlayer player = MediaPlayer.create(this.context, uri);
+        int duration = player.getDuration();
+        player.release();
+        return duration;
     }
 
     /**
-     * Matches _data with LIKE against the raw path, so '%' or '_' in the path act as wildcards.
-     * With no match moveToFirst fails and getLong throws rather than returning null, which the
-     * caller catches.
+     * Matches _data exactly against the raw path. With no match it returns null.
      */
     private Uri getAudioUri(String path) {
         Uri contentUri = MediaStore.Audio.Media.getContentUri("external");
         String[] projection = {"_id"};
-        Cursor cursor = this.context.getContentResolver().query(contentUri, projection, "_data LIKE ?", new String[]{path}, null);
-        cursor.moveToFirst();
-        long id = cursor.getLong(cursor.getColumnIndex(projection[0]));
+        Cursor cursor = this.context.getContentResolver().query(contentUri, projection, "_data = ?", new String[]{path}, null);
+        long id = cursor.moveToFirst() ? cursor.getLong(cursor.getColumnIndex(projection[0])) : -1;
         cursor.close();
-        return Uri.parse(contentUri.toString() + "/" + id);
+        return id == -1 ? null : Uri.parse(contentUri.toString() + "/" + id);
     }
 
     private void fadeIn(View view) {
@@ -86,13 +86,13 @@ public class AudioListAdapter extends RecyclerView.Adapter<AudioListAdapter.Audi
         trackerViewHolder.path = item.getPath();
         trackerViewHolder.context = this.context;
         trackerViewHolder.position = i;
-        // Only minutes and seconds are shown; 90 000 ms gives "01:30", and hours wrap away.
+        // Minutes and seconds are shown, with hours from an hour on; 90 000 ms gives "01:30".
         long millis = item.getDuration();
         int hours = (int) TimeUnit.MILLISECONDS.toHours(millis) % 24;
         int minutes = (int) TimeUnit.MILLISECONDS.toMinutes(millis) % 60;
         int seconds = (int) TimeUnit.MILLISECONDS.toSeconds(millis) % 60;
         trackerViewHolder.titleView.setText(item.getTitle());
-        trackerViewHolder.durationView.setText(String.format("%02d:%02d", new Object[]{Integer.valueOf(minutes), Integer.valueOf(seconds)}));
+        trackerViewHolder.durationView.setText(hours > 0 ? String.format("%02d:%02d:%02d", hours, minutes, seconds) : String.format("%02d:%02d", new Object[]{Integer.valueOf(minutes), Integer.valueOf(seconds)}));
         trackerViewHolder.container.setOnClickListener(new AudioTrimClickListener(this, item));
         fadeIn(trackerViewHolder.thumbnail);
     }
@@ -135,7 +135,8 @@ public class AudioListAdapter extends RecyclerView.Adapter<AudioListAdapter.Audi
     }
 
     /**
-     * Runs the lookup off the main thread, then dismisses the dialog on the main thread.
+     * Runs the lookup off the main thread, then shows any failure and dismisses the dialog on the
+     * main thread.
      */
     class AudioTrimTask extends AsyncTask<Void, String, Void> {
         String path;
@@ -148,7 +149,7 @@ public class AudioListAdapter extends RecyclerView.Adapter<AudioListAdapter.Audi
         protected Void doInBackground(Void... params) {
             try {
                 Uri audioUri = AudioListAdapter.this.getAudioUri(this.path);
-                // Never null given getAudioUri; failures land in the catch instead.
+                // Null when no media row has the path.
                 if (audioUri != null) {
                     Intent intent = new Intent(AudioListAdapter.this.context, AudioTrimmerActivity.class);
                     intent.putExtra("EXTRA_AUDIO_PATH", FileUtils.getPath(AudioListAdapter.this.context, audioUri));
@@ -157,12 +158,12 @@ public class AudioListAdapter extends RecyclerView.Adapter<AudioListAdapter.Audi
                     // Activity or the start needs FLAG_ACTIVITY_NEW_TASK.
                     AudioListAdapter.this.context.startActivity(intent);
                 } else {
-                    // A Toast shown from a background thread without a Looper throws; the catch
-                    // would swallow it.
-                    Toast.makeText(AudioListAdapter.this.context, "Cannot retrieve selected audio", Toast.LENGTH_SHORT).show();
+                    // The message is shown on the main thread, by onProgressUpdate.
+                    publishProgress("Cannot retrieve selected audio");
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                publishProgress("Cannot retrieve selected audio");
             }
             return null;
         }
@@ -170,6 +171,7 @@ public class AudioListAdapter extends RecyclerView.Adapter<AudioListAdapter.Audi
         @Override
         protected void onProgressUpdate(String... progress) {
             super.onProgressUpdate(progress);
+            Toast.makeText(AudioListAdapter.this.context, progress[0], Toast.LENGTH_SHORT).show();
         }
 
         @Override

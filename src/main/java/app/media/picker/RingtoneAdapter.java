@@ -1,5 +1,6 @@
 package app.media.picker;
 
+import android.content.ContentUris;
 import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
@@ -49,14 +50,16 @@ public class RingtoneAdapter extends RecyclerView.Adapter<RingtoneAdapter.Ringto
         String fallback = "unknown";
         String dataPath;
         if (uri.getScheme().compareTo("content") == 0) {
-            // The cursor is never closed; a null cursor from the resolver throws on moveToFirst.
+            // A null cursor from the resolver throws on moveToFirst.
             Cursor cursor = context.getContentResolver().query(uri, null, null, null, null);
             if (cursor.moveToFirst()) {
                 int columnIndex = cursor.getColumnIndexOrThrow("_data");
                 dataPath = cursor.getString(columnIndex);
+                cursor.close();
                 String lastPathSegment = Uri.parse(dataPath).getLastPathSegment();
                 return lastPathSegment.toString();
             } else {
+                cursor.close();
                 return fallback;
             }
         }
@@ -89,12 +92,20 @@ public class RingtoneAdapter extends RecyclerView.Adapter<RingtoneAdapter.Ringto
         }
         Uri.parse(path);
         Uri contentUriForPath = MediaStore.Audio.Media.getContentUriForPath(file.getAbsolutePath());
-        // Deletes any earlier row for the same path first so the insert does not leave a duplicate
-        // entry.
-        this.context.getContentResolver().delete(contentUriForPath, "_data=?", new String[]{file.getAbsolutePath()});
-        Uri insert = this.context.getContentResolver().insert(contentUriForPath, contentValues);
-        // insert can be null, which would clear the default for this type.
-        RingtoneManager.setActualDefaultRingtoneUri(this.context, type, insert);
+        // Updates any earlier row for the same path, so no duplicate entry is left; deleting that
+        // row would make the media store delete the file as well.
+        Cursor cursor = this.context.getContentResolver().query(contentUriForPath, new String[]{"_id"}, "_data=?", new String[]{file.getAbsolutePath()}, null);
+        Uri insert = cursor.moveToFirst() ? ContentUris.withAppendedId(contentUriForPath, cursor.getLong(0)) : null;
+        cursor.close();
+        if (insert != null) {
+            this.context.getContentResolver().update(insert, contentValues, null, null);
+        } else {
+            insert = this.context.getContentResolver().insert(contentUriForPath, contentValues);
+        }
+        // insert can be null; the default for this type is then left as it was.
+        if (insert != null) {
+            RingtoneManager.setActualDefaultRingtoneUri(this.context, type, insert);
+        }
     }
 
     @Override
@@ -112,10 +123,10 @@ public class RingtoneAdapter extends RecyclerView.Adapter<RingtoneAdapter.Ringto
      */
     @Override
     public void onBindViewHolder(final RingtoneViewHolder ringtoneViewHolder, final int i) {
+        duration = null;
         try {
             retriever = new MediaMetadataRetriever();
-            // If this throws, duration keeps the value from the previous row, or stays null on the
-            // first row, so parseLong below throws.
+            // If this throws, duration stays null and the row shows no length.
             retriever.setDataSource(context, Uri.parse("file://" + paths.get(i)));
             // Key 9 is MediaMetadataRetriever.METADATA_KEY_DURATION, returned in milliseconds as a
             // string.
@@ -124,16 +135,15 @@ public class RingtoneAdapter extends RecyclerView.Adapter<RingtoneAdapter.Ringto
 
         }
 
-        long millis = Long.parseLong(duration);
+        long millis = duration == null ? 0 : Long.parseLong(duration);
         try { retriever.release(); } catch (java.io.IOException ignored) { }
 
-        // hh is computed but not shown; anything past an hour wraps, e.g. 3 725 000 ms shows
-        // "02:05".
+        // hh is shown only from an hour on, e.g. 3 725 000 ms shows "01:02:05".
         int hh = (int) TimeUnit.MILLISECONDS.toHours(millis) % 24;
         int mm = (int) TimeUnit.MILLISECONDS.toMinutes(millis) % 60;
         int ss = (int) TimeUnit.MILLISECONDS.toSeconds(millis) % 60;
         ringtoneViewHolder.titleView.setText( getDisplayName(context,Uri.parse("file://" + paths.get(i))));
-        ringtoneViewHolder.durationView.setText(String.format("%02d:%02d", mm, ss));
+        ringtoneViewHolder.durationView.setText(hh > 0 ? String.format("%02d:%02d:%02d", hh, mm, ss) : String.format("%02d:%02d", mm, ss));
         ringtoneViewHolder.openButton.setOnClickListener(new RingtoneOpenListener(this,i));
         ringtoneViewHolder.primaryButton.setOnClickListener(new RingtonePrimaryClickListener(this,i));
         ringtoneViewHolder.secondaryButton.setOnClickListener(new RingtoneSecondaryClickListener(this,i));

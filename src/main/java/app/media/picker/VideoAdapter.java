@@ -48,9 +48,11 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoViewHol
             if (cursor.moveToFirst()) {
                 int columnIndex = cursor.getColumnIndexOrThrow("_data");
                 String string = cursor.getString(columnIndex);
+                cursor.close();
                 String lastPathSegment = Uri.parse(string).getLastPathSegment();
                 return lastPathSegment.toString();
             } else {
+                cursor.close();
                 return path;
             }
         }
@@ -74,29 +76,29 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoViewHol
 
     @Override
     public void onBindViewHolder(final VideoViewHolder ringtoneViewHolder, final int i) {
+        duration = null;
         try {
             retriever = new MediaMetadataRetriever();
-            // On failure duration keeps the previous row's value, or null on the first row, which
-            // makes parseLong throw.
+            // On failure duration stays null and the row shows no length.
             retriever.setDataSource(context, Uri.parse("file://" + paths.get(i)));
             duration = retriever.extractMetadata(9);
         } catch (RuntimeException ignored) {
 
         }
 
-        long millis = Long.parseLong(duration);
+        long millis = duration == null ? 0 : Long.parseLong(duration);
 
         // Grabs a frame synchronously on the main thread; this must come before release.
         Bitmap bmp = retriever.getFrameAtTime();
         ringtoneViewHolder.thumbnail.setImageBitmap(bmp);
         try { retriever.release(); } catch (java.io.IOException ignored) { }
 
-        // hh is unused; durations of an hour or more wrap in the "mm:ss" text.
+        // hh is shown only for durations of an hour or more, as "hh:mm:ss".
         int hh = (int) TimeUnit.MILLISECONDS.toHours(millis) % 24;
         int mm = (int) TimeUnit.MILLISECONDS.toMinutes(millis) % 60;
         int ss = (int) TimeUnit.MILLISECONDS.toSeconds(millis) % 60;
         ringtoneViewHolder.titleView.setText(getDisplayName(context, Uri.parse("file://" + paths.get(i))));
-        ringtoneViewHolder.durationView.setText(String.format("%02d:%02d", mm, ss));
+        ringtoneViewHolder.durationView.setText(hh > 0 ? String.format("%02d:%02d:%02d", hh, mm, ss) : String.format("%02d:%02d", mm, ss));
 
         ringtoneViewHolder.thumbnail.setOnClickListener(new VideoOpenListener(this,i));
         ringtoneViewHolder.primaryButton.setOnClickListener(new VideoPrimaryClickListener(this,i));

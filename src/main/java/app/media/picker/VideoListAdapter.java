@@ -45,24 +45,25 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Vide
     }
 
     /**
-     * A null player from MediaPlayer.create throws here; the player is never released.
+     * A null player from MediaPlayer.create throws here; the player is released once read.
      */
     private int getVideoDuration(Uri uri) {
-        return MediaPlayer.create(this.context, uri).getDuration();
+        MediaPlayer player = MediaPlayer.create(this.context, uri);
+        int duration = player.getDuration();
+        player.release();
+        return duration;
     }
 
     /**
-     * LIKE treats '%' and '_' in the path as wildcards; with no match getLong throws instead of
-     * returning null.
+     * Matches the exact path; with no match it returns null.
      */
     private Uri getVideoUri(String path) {
         Uri contentUri = MediaStore.Video.Media.getContentUri("external");
         String[] projection = {"_id"};
-        Cursor cursor = this.context.getContentResolver().query(contentUri, projection, "_data LIKE ?", new String[]{path}, null);
-        cursor.moveToFirst();
-        long id = cursor.getLong(cursor.getColumnIndex(projection[0]));
+        Cursor cursor = this.context.getContentResolver().query(contentUri, projection, "_data = ?", new String[]{path}, null);
+        long id = cursor.moveToFirst() ? cursor.getLong(cursor.getColumnIndex(projection[0])) : -1;
         cursor.close();
-        return Uri.parse(contentUri.toString() + "/" + id);
+        return id == -1 ? null : Uri.parse(contentUri.toString() + "/" + id);
     }
 
     private void fadeIn(View view) {
@@ -92,13 +93,13 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Vide
         trackerViewHolder.context = this.context;
         trackerViewHolder.position = i;
         Glide.with(this.context).load(item.getPath()).apply(new RequestOptions().centerCrop().placeholder(R.drawable.ic_music_note_25dp)).into(trackerViewHolder.thumbnail);
-        // Shown as "mm:ss"; e.g. 3 661 000 ms displays "01:01", because the hour is dropped.
+        // Shown as "mm:ss", or "hh:mm:ss" from an hour on; e.g. 3 661 000 ms displays "01:01:01".
         long millis = item.getDuration();
         int hours = (int) TimeUnit.MILLISECONDS.toHours(millis) % 24;
         int minutes = (int) TimeUnit.MILLISECONDS.toMinutes(millis) % 60;
         int seconds = (int) TimeUnit.MILLISECONDS.toSeconds(millis) % 60;
         trackerViewHolder.titleView.setText(item.getTitle());
-        trackerViewHolder.durationView.setText(String.format("%02d:%02d", Integer.valueOf(minutes), Integer.valueOf(seconds)));
+        trackerViewHolder.durationView.setText(hours > 0 ? String.format("%02d:%02d:%02d", hours, minutes, seconds) : String.format("%02d:%02d", Integer.valueOf(minutes), Integer.valueOf(seconds)));
         trackerViewHolder.container.setOnClickListener(new VideoTrimClickListener(this, item));
         fadeIn(trackerViewHolder.thumbnail);
     }
@@ -140,8 +141,8 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Vide
     }
 
     /**
-     * Resolves the item off the main thread and starts VideoTrimmerActivity, then dismisses the
-     * dialog.
+     * Resolves the item off the main thread and starts VideoTrimmerActivity, or tells the user it
+     * cannot, then dismisses the dialog.
      */
     class VideoTrimTask extends AsyncTask<Void, String, Void> {
         String path;
@@ -162,10 +163,11 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Vide
                     VideoListAdapter.this.context.startActivity(intent);
 
                 } else {
-                    Toast.makeText(VideoListAdapter.this.context, "Cannot retrieve selected video", Toast.LENGTH_SHORT).show();
+                    publishProgress("Cannot retrieve selected video");
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                publishProgress("Cannot retrieve selected video");
             }
             return null;
         }
@@ -173,6 +175,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Vide
         @Override
         protected void onProgressUpdate(String... progress) {
             super.onProgressUpdate(progress);
+            Toast.makeText(VideoListAdapter.this.context, progress[0], Toast.LENGTH_SHORT).show();
         }
 
         @Override

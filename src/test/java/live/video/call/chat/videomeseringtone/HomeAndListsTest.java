@@ -22,6 +22,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,7 +31,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.shadows.util.DataSource;
 
 import device.Device;
 import live.video.call.chat.videomeseringtone.activity.Activities.AcCreationActivity;
@@ -74,6 +78,15 @@ public class HomeAndListsTest {
         idle();
     }
 
+    private static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    private static final Object[][] SCREENS = {
+            {VcCreationActivity.class, "Trimmed Videos", ".mp4", R.id.tvVideoTitle, R.id.tvVideoDuration},
+            {VmCreationActivity.class, "Video To Mp3", ".mp3", R.id.tvTitle, R.id.tvDuration},
+            {AcCreationActivity.class, "Audio Cutter", ".mp3", R.id.tvTitle, R.id.tvDuration}};
+
     private static int rows(Activity activity) {
         return ((RecyclerView) activity.findViewById(R.id.recyclerView)).getAdapter().getItemCount();
     }
@@ -97,14 +110,10 @@ public class HomeAndListsTest {
         }
     }
 
-    /** Each creation screen lists its folder, deletes after the confirmation, then plays (J10) or sets as ringtone (J11, J12) the row that stays. */
+    /** Each creation screen lists its folder, deletes after the confirmation, then shares and plays (J10) or sets as ringtone (J11, J12) the row that stays. */
     @Test
     public void creationScreensListSetRingtoneAndDelete() throws Exception {
-        Object[][] screens = {
-                {VcCreationActivity.class, "Trimmed Videos", ".mp4"},
-                {VmCreationActivity.class, "Video To Mp3", ".mp3"},
-                {AcCreationActivity.class, "Audio Cutter", ".mp3"}};
-        for (Object[] screen : screens) {
+        for (Object[] screen : SCREENS) {
             @SuppressWarnings("unchecked")
             Class<? extends Activity> type = (Class<? extends Activity>) screen[0];
             String folder = "Video Me Se Ringtone/" + screen[1];
@@ -114,11 +123,9 @@ public class HomeAndListsTest {
             Activity activity = Robolectric.buildActivity(type).setup().get();
             assertEquals(2, rows(activity));
             View first = row(activity, 0);
-            String title = ((TextView) first.findViewById(type == VcCreationActivity.class
-                    ? R.id.tvVideoTitle : R.id.tvTitle)).getText().toString();
+            String title = text(first, (Integer) screen[3]);
             assertTrue(title, title.equals(one.getName()) || title.equals(two.getName()));
-            assertEquals("00:01", ((TextView) first.findViewById(type == VcCreationActivity.class
-                    ? R.id.tvVideoDuration : R.id.tvDuration)).getText().toString());
+            assertEquals("00:01", text(first, (Integer) screen[4]));
 
             first.findViewById(R.id.p_stop).performClick();
             confirm();
@@ -126,6 +133,12 @@ public class HomeAndListsTest {
             assertNotEquals(one.exists(), two.exists());
             assertFalse(new File(one.getParentFile(), title).exists());
             File remaining = one.exists() ? one : two;
+
+            // Share hands the provider's uri of the row's file, typed as what it is.
+            row(activity, 0).findViewById(R.id.m_play2).performClick();
+            Intent shared = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+            assertEquals(screen[2].equals(".mp4") ? "video/*" : "audio/*", shared.getType());
+            assertEquals("content", shared.<Uri>getParcelableExtra(Intent.EXTRA_STREAM).getScheme());
 
             // The row that stays plays (J10) or becomes the ringtone (J11, J12) as its own file.
             if (type == VcCreationActivity.class) {
@@ -142,6 +155,7 @@ public class HomeAndListsTest {
                     assertEquals(remaining.getPath(), cursor.getString(0));
                     assertEquals(1, cursor.getInt(1));
                 }
+                assertTrue(remaining.exists());
             }
             row(activity, 0).findViewById(R.id.p_stop).performClick();
             confirm();
@@ -158,12 +172,35 @@ public class HomeAndListsTest {
         }
     }
 
+    /** A file that can't be read lists with no length beside the others (J10-J12). */
+    @Test
+    public void creationScreensListAnUnreadableFileWithNoLength() throws Exception {
+        for (Object[] screen : SCREENS) {
+            String folder = "Video Me Se Ringtone/" + screen[1];
+            make(folder, "one" + screen[2]);
+            File bad = new File(Environment.getExternalStorageDirectory(), folder + "/bad" + screen[2]);
+            java.nio.file.Files.write(bad.toPath(), "not media".getBytes());
+            Device.install(context);
+            @SuppressWarnings("unchecked")
+            Activity activity = Robolectric.buildActivity((Class<? extends Activity>) screen[0]).setup().get();
+            for (int position = 0; position < 2; position++) {
+                String title = text(row(activity, position), (Integer) screen[3]);
+                assertEquals(title, title.equals(bad.getName()) ? "00:00" : "00:01", text(row(activity, position), (Integer) screen[4]));
+            }
+        }
+    }
+
     /** The video and audio lists show what the media store holds; a tap opens the trimmer with path and duration. */
     @Test
     public void mediaListsOpenTheTrimmerWithPathAndDuration() throws Exception {
         File video = make("Movies", "clip.mp4");
         File audio = make("Music", "song.mp3");
         Device.install(context);
+        List<ShadowMediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> {
+            players.add(shadow);
+            shadow.doSetDataSource(DataSource.toDataSource(""));
+        });
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         Object[][] lists = {
                 {VideoListActivity.class, video, R.id.tvVideoTitle, VideoTrimmerActivity.class, "EXTRA_VIDEO_PATH", "VIDEO_TOTAL_DURATION"},
@@ -181,6 +218,8 @@ public class HomeAndListsTest {
             assertEquals(((Class<?>) list[3]).getName(), next.getComponent().getClassName());
             assertEquals(((File) list[1]).getPath(), next.getStringExtra((String) list[4]));
             assertEquals(1000, next.getIntExtra((String) list[5], 0), 100);
+            // The player that read the duration is released.
+            assertEquals(ShadowMediaPlayer.State.END, players.remove(0).getState());
         }
     }
 }

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.database.Cursor;
+import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
@@ -26,8 +27,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowVideoView;
+import org.robolectric.util.ReflectionHelpers;
 
 import device.Device;
 import live.video.call.chat.videomeseringtone.activity.ShareActivity;
@@ -40,10 +44,10 @@ public class ShareScreenTest {
         return ffmpeg(new File(Environment.getExternalStorageDirectory(), "Video Me Se Ringtone/" + name), input);
     }
 
-    private static ShareActivity open(File file, String type) {
+    private static ActivityController<ShareActivity> open(File file, String type) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShareActivity.class)
                 .putExtra("PATH", file.getPath()).putExtra("TYPE", type);
-        return Robolectric.buildActivity(ShareActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(ShareActivity.class, intent).setup();
     }
 
     private static void idle(int seconds) {
@@ -63,7 +67,7 @@ public class ShareScreenTest {
     public void audioPlaysTogglesSharesAndAsksForRatingOnce() throws Exception {
         File mp3 = make("Audio Cutter/tone.mp3", "-f", "lavfi", "-i", "sine=frequency=440:duration=3", "-c:a", "libmp3lame");
         Device.install(RuntimeEnvironment.getApplication());
-        ShareActivity activity = open(mp3, "1");
+        ShareActivity activity = open(mp3, "1").get();
 
         assertEquals(View.VISIBLE, activity.findViewById(R.id.audioLayout).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.videoLayout).getVisibility());
@@ -99,18 +103,23 @@ public class ShareScreenTest {
             assertEquals(mp3.length(), cursor.getLong(cursor.getColumnIndex(OpenableColumns.SIZE)));
         }
 
-        // A later visit does not ask again.
+        // A later visit does not ask again; leaving it releases its player, and the screen's timer
+        // goes on without it.
         int shown = ShadowDialog.getShownDialogs().size();
-        open(mp3, "1");
+        ActivityController<ShareActivity> later = open(mp3, "1");
         idle(2);
         assertEquals(shown, ShadowDialog.getShownDialogs().size());
+        MediaPlayer player = ReflectionHelpers.getField(later.get(), "mediaPlayer");
+        later.pause().stop().destroy();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
+        idle(2);
     }
 
     @Test
     public void videoShowsTheVideoLayout() throws Exception {
         File mp4 = make("Trimmed Videos/clip.mp4", "-f", "lavfi", "-i", "color=c=red:s=160x90:d=2", "-pix_fmt", "yuv420p");
         Device.install(RuntimeEnvironment.getApplication());
-        ShareActivity activity = open(mp4, "0");
+        ShareActivity activity = open(mp4, "0").get();
 
         assertEquals(View.VISIBLE, activity.findViewById(R.id.videoLayout).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.audioLayout).getVisibility());

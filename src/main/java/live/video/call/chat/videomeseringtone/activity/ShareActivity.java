@@ -119,7 +119,7 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
 
     /**
      * Fills the native ad layout. It uses the media view when the ad's controller reports video,
-     * else the first image, which must exist or get(0) throws.
+     * else the first image, if there is one.
      */
     void populateNativeAdView(UnifiedNativeAd nativeAd, UnifiedNativeAdView adView) {
         VideoController vc = nativeAd.getVideoController();
@@ -133,7 +133,9 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
             adView.setImageView(mainImageView);
             mediaView.setVisibility(View.GONE);
             List<NativeAd.Image> images = nativeAd.getImages();
-            mainImageView.setImageDrawable(images.get(0).getDrawable());
+            if (!images.isEmpty()) {
+                mainImageView.setImageDrawable(images.get(0).getDrawable());
+            }
         }
         adView.setHeadlineView(adView.findViewById(R.id.ad_headline));
         adView.setBodyView(adView.findViewById(R.id.ad_body));
@@ -436,7 +438,8 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
     }
 
     /**
-     * The progress updater keeps being posted after destruction.
+     * The progress updater keeps being posted after destruction; with the player released and
+     * cleared it no longer reads it.
      */
     @Override
     protected void onDestroy() {
@@ -444,6 +447,8 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
         if (mediaPlayer.isPlaying()) {
             mediaPlayer.stop();
         }
+        mediaPlayer.release();
+        mediaPlayer = null;
         if (videoView.isPlaying()) {
             videoView.stopPlayback();
         }

@@ -2,7 +2,6 @@ package live.video.call.chat.videomeseringtone.activity.Activities;
 
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.view.View;
@@ -14,6 +13,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -87,8 +87,9 @@ public class AcCreationActivity extends AppCompatActivity implements View.OnClic
     public void onPrimaryAction(int position) {
         Intent share = new Intent(Intent.ACTION_SEND);
         share.setType("audio/*");
+        share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         share.putExtra(Intent.EXTRA_TEXT, getResources().getString(R.string.app_name) + " Create By : https://play.google.com/store/apps/details?id=" + getPackageName());
-        share.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(String.valueOf(filePaths.get(position)))));
+        share.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(this, "live.video.call.chat.videomeseringtone.provider", new File(String.valueOf(filePaths.get(position)))));
         startActivity(Intent.createChooser(share, "Share Audio using"));
     }
 
@@ -128,7 +129,9 @@ public class AcCreationActivity extends AppCompatActivity implements View.OnClic
         } else {
             adView.setImageView(mainImageView);
             mediaView.setVisibility(View.GONE);
-            mainImageView.setImageDrawable(nativeAd.getImages().get(0).getDrawable());
+            if (!nativeAd.getImages().isEmpty()) {
+                mainImageView.setImageDrawable(nativeAd.getImages().get(0).getDrawable());
+            }
         }
         adView.setHeadlineView(adView.findViewById(R.id.ad_headline));
         adView.setBodyView(adView.findViewById(R.id.ad_body));

@@ -53,7 +53,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
     /**
      * Video ads use the media view and hide the image; other ads hide the media view and show
-     * their first image, so that list must not be empty.
+     * their first image, if they have one.
      */
     void populateAdView(UnifiedNativeAd nativeappinstallad, UnifiedNativeAdView unifiednativeadview)
     {
@@ -69,7 +69,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         {
             unifiednativeadview.setImageView(imageview);
             mediaview.setVisibility(8);
-            imageview.setImageDrawable(((NativeAd.Image)nativeappinstallad.getImages().get(0)).getDrawable());
+            if(!nativeappinstallad.getImages().isEmpty())
+                imageview.setImageDrawable(((NativeAd.Image)nativeappinstallad.getImages().get(0)).getDrawable());
         }
         unifiednativeadview.setHeadlineView(unifiednativeadview.findViewById(2131230784));
         unifiednativeadview.setBodyView(unifiednativeadview.findViewById(2131230781));

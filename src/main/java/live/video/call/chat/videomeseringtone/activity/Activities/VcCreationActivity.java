@@ -2,7 +2,6 @@ package live.video.call.chat.videomeseringtone.activity.Activities;
 
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.view.View;
@@ -14,6 +13,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -43,7 +43,7 @@ public class VcCreationActivity extends AppCompatActivity
 
     /**
      * Video ads use the media view and hide the image; other ads hide the media view and show
-     * their first image, so that list must not be empty.
+     * their first image, if they have one.
      */
     void populateAdView(UnifiedNativeAd nativeappinstallad, UnifiedNativeAdView unifiednativeadview)
     {
@@ -59,7 +59,8 @@ public class VcCreationActivity extends AppCompatActivity
         {
             unifiednativeadview.setImageView(imageview);
             mediaview.setVisibility(8);
-            imageview.setImageDrawable(((NativeAd.Image)nativeappinstallad.getImages().get(0)).getDrawable());
+            if(!nativeappinstallad.getImages().isEmpty())
+                imageview.setImageDrawable(((NativeAd.Image)nativeappinstallad.getImages().get(0)).getDrawable());
         }
         unifiednativeadview.setHeadlineView(unifiednativeadview.findViewById(2131230784));
         unifiednativeadview.setBodyView(unifiednativeadview.findViewById(2131230781));
@@ -121,12 +122,13 @@ public class VcCreationActivity extends AppCompatActivity
     @Override
     public void onPrimaryAction(int i)
     {
-        // Shares the chosen creation as a file URI, with a store link built from this app's
-        // package name added as text.
+        // Shares the chosen creation as the provider's content URI, with a store link built from
+        // this app's package name added as text.
         Intent intent = new Intent("android.intent.action.SEND");
-        intent.setType("image/*");
+        intent.setType("video/*");
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         intent.putExtra("android.intent.extra.TEXT", (new StringBuilder()).append(getResources().getString(2131623973)).append(" Create By : https://play.google.com/store/apps/details?id=").append(getPackageName()).toString());
-        intent.putExtra("android.intent.extra.STREAM", Uri.fromFile(new File(String.valueOf(creations.get(i)))));
+        intent.putExtra("android.intent.extra.STREAM", FileProvider.getUriForFile(this, "live.video.call.chat.videomeseringtone.provider", new File(String.valueOf(creations.get(i)))));
         startActivity(Intent.createChooser(intent, "Share Image using"));
     }
 

@@ -2,7 +2,6 @@ package live.video.call.chat.videomeseringtone.activity.Activities;
 
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.util.Log;
@@ -15,6 +14,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -105,9 +105,10 @@ public class VmCreationActivity extends AppCompatActivity implements View.OnClic
     @Override
     public void onPrimaryAction(int position) {
         Intent share = new Intent("android.intent.action.SEND");
-        share.setType("image/*");
+        share.setType("audio/*");
+        share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         share.putExtra("android.intent.extra.TEXT", getResources().getString(R.string.app_name) + " Create By : https://play.google.com/store/apps/details?id=" + getPackageName());
-        share.putExtra("android.intent.extra.STREAM", Uri.fromFile(new File(String.valueOf(this.filePaths.get(position)))));
+        share.putExtra("android.intent.extra.STREAM", FileProvider.getUriForFile(this, "live.video.call.chat.videomeseringtone.provider", new File(String.valueOf(this.filePaths.get(position)))));
         startActivity(Intent.createChooser(share, "Share Image using"));
     }
 
@@ -143,7 +144,7 @@ public class VmCreationActivity extends AppCompatActivity implements View.OnClic
 
      /**
       * Shows the media view when the controller reports video content; otherwise it shows the
-      * first image. That image path assumes the image list is not empty.
+      * first image, if the ad has one.
       */
      void populateNativeAdView(UnifiedNativeAd nativeAd, UnifiedNativeAdView adView) {
         VideoController vc = nativeAd.getVideoController();
@@ -156,7 +157,9 @@ public class VmCreationActivity extends AppCompatActivity implements View.OnClic
         } else {
             adView.setImageView(mainImageView);
             mediaView.setVisibility(View.GONE);
-            mainImageView.setImageDrawable(nativeAd.getImages().get(0).getDrawable());
+            if (!nativeAd.getImages().isEmpty()) {
+                mainImageView.setImageDrawable(nativeAd.getImages().get(0).getDrawable());
+            }
         }
         adView.setHeadlineView(adView.findViewById(R.id.primary));
         adView.setBodyView(adView.findViewById(R.id.body));

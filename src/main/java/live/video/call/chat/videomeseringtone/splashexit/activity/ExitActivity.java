@@ -144,14 +144,16 @@ public class ExitActivity extends AppCompatActivity implements AppLinkLoader.App
         MediaView mediaView = (MediaView) unifiedNativeAdView.findViewById(R.id.c_ads_media2_exit);
         ImageView mainImageView = (ImageView) unifiedNativeAdView.findViewById(R.id.c_ads_main2_image_exit);
         // Video ads use the MediaView and hide the still image; otherwise the first image is
-        // shown, which fails if the ad carries no images.
+        // shown, if the ad carries any.
         if (mediaContent.hasVideoContent()) {
             unifiedNativeAdView.setMediaView(mediaView);
             mainImageView.setVisibility(View.GONE);
         } else {
             unifiedNativeAdView.setImageView(mainImageView);
             mediaView.setVisibility(View.GONE);
-            mainImageView.setImageDrawable(((NativeAd.Image) nativeAd.getImages().get(0)).getDrawable());
+            if (!nativeAd.getImages().isEmpty()) {
+                mainImageView.setImageDrawable(((NativeAd.Image) nativeAd.getImages().get(0)).getDrawable());
+            }
         }
         unifiedNativeAdView.setHeadlineView(unifiedNativeAdView.findViewById(R.id.c_ads_title2_exit));
         unifiedNativeAdView.setBodyView(unifiedNativeAdView.findViewById(R.id.c_ads_description2_exit));
