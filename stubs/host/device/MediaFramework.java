@@ -20,15 +20,17 @@ import java.io.File;
 @Implements(MediaMetadataRetriever.class)
 public class MediaFramework extends ShadowMediaMetadataRetriever {
 
-    /** As a device's retriever does, throws for a source that names no readable media file. */
+    /**
+     * As a device's retriever does, throws for a source that names no readable media file now; a
+     * refusal is not kept once the file can be read.
+     */
     @Override
     public void setDataSource(DataSource source) {
         Long duration = duration(source);
         if (duration != null) {
             addMetadata(source, MediaMetadataRetriever.METADATA_KEY_DURATION, String.valueOf(duration));
-        } else {
-            addException(source, new RuntimeException("setDataSource failed"));
         }
+        addException(source, duration == null ? new RuntimeException("setDataSource failed") : null);
         super.setDataSource(source);
     }
 
