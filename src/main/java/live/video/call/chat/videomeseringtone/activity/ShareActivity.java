@@ -195,7 +195,7 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
         NativeAdOptions.Builder ao = new NativeAdOptions.Builder();
         ao.setVideoOptions(vo);
         b.withNativeAdOptions(ao.build());
-        b.withAdListener(new NativeAdListener2(this));
+        b.withAdListener(new ShareNativeAdListener(this));
         AdLoader adLoader = b.build();
         adLoader.loadAd(new AdRequest.Builder().build());
 

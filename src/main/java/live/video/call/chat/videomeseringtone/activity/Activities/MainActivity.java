@@ -48,7 +48,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         interstitialAd = new InterstitialAd(context);
         interstitialAd.setAdUnitId(context.getResources().getString(2131623966));
         interstitialAd.loadAd((new AdRequest.Builder()).build());
-        interstitialAd.setAdListener(new InterstitialAdListener2(this));
+        interstitialAd.setAdListener(new MainInterstitialListener(this));
     }
 
     /**

@@ -12,10 +12,10 @@ import live.video.call.chat.videomeseringtone.R;
 /**
  * Hides the card holding the native ad on failure and shows it again in onAdLoaded().
  */
-class NativeAdListener2 extends AdListener {
+class ShareNativeAdListener extends AdListener {
     final ShareActivity activity;
 
-    NativeAdListener2(ShareActivity activity) {
+    ShareNativeAdListener(ShareActivity activity) {
         super();
         this.activity = activity;
     }

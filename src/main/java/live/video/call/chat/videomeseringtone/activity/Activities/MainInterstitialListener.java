@@ -4,7 +4,7 @@ import android.util.Log;
 
 import com.google.android.gms.ads.AdListener;
 
-class InterstitialAdListener2 extends AdListener
+class MainInterstitialListener extends AdListener
 {
 
     final MainActivity activity;
@@ -45,7 +45,7 @@ class InterstitialAdListener2 extends AdListener
         super.onAdOpened();
     }
 
-    InterstitialAdListener2(MainActivity mainactivity)
+    MainInterstitialListener(MainActivity mainactivity)
     {
         activity = mainactivity;
     }
