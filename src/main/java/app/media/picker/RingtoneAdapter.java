@@ -130,7 +130,7 @@ public class RingtoneAdapter extends RecyclerView.Adapter<RingtoneAdapter.Ringto
             retriever.setDataSource(context, Uri.parse("file://" + paths.get(i)));
             // Key 9 is MediaMetadataRetriever.METADATA_KEY_DURATION, returned in milliseconds as a
             // string.
-            duration = retriever.extractMetadata(9);
+            duration = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
         } catch (RuntimeException ignored) {
 
         }

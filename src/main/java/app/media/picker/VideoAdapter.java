@@ -81,7 +81,7 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoViewHol
             retriever = new MediaMetadataRetriever();
             // On failure duration stays null and the row shows no length.
             retriever.setDataSource(context, Uri.parse("file://" + paths.get(i)));
-            duration = retriever.extractMetadata(9);
+            duration = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
         } catch (RuntimeException ignored) {
 
         }

@@ -1,6 +1,7 @@
 package live.video.call.chat.videomeseringtone.activity.Activities;
 
 import audio.AudioLoader;
+import live.video.call.chat.videomeseringtone.R;
 import live.video.call.chat.videomeseringtone.activity.audioTrimmer.AudioTrimmer;
 
 /**
@@ -27,9 +28,9 @@ class AudioLoadThread extends Thread {
                 String as[] = activity.sourceFile.getName().toLowerCase().split("\\.");
                 String s;
                 if(as.length < 2)
-                    s = activity.getResources().getString(2131624022);
+                    s = activity.getResources().getString(R.string.no_extension);
                 else
-                    s = activity.getResources().getString(2131623976) + " " + as[as.length - 1];
+                    s = activity.getResources().getString(R.string.bad_extension) + " " + as[as.length - 1];
                 LoadFailedRunnable h;
                 h = new LoadFailedRunnable(this, s);
                 activity.handler.post(h);

@@ -80,7 +80,7 @@ class AudioTrimmerSaveThread extends Thread {
             intent.putExtra("PATH", activity.outputPath);
             intent.putExtra("TYPE", "1");
             // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP.
-            intent.setFlags(67108864);
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             activity.startActivity(intent);
         }
     }

@@ -1,6 +1,7 @@
 package live.video.call.chat.videomeseringtone.activity.Activities;
 
 import android.content.DialogInterface;
+import android.view.View;
 
 import java.io.File;
 
@@ -25,8 +26,8 @@ class DeleteConfirmListener implements DialogInterface.OnClickListener
         // When the last item goes, the empty view replaces the list.
         if(activity.creations.size() == 0)
         {
-            activity.emptyView.setVisibility(0);
-            activity.recyclerView.setVisibility(8);
+            activity.emptyView.setVisibility(View.VISIBLE);
+            activity.recyclerView.setVisibility(View.GONE);
         }
     }
 

@@ -38,7 +38,7 @@ class FfmpegCommandListener extends ExecuteBinaryResponseHandler {
         i.putExtra("TYPE", "1");
         // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP, which removes activities above an existing
         // ShareActivity instance.
-        i.setFlags(67108864);
+        i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         this.activity.startActivity(i);
     }
 

@@ -4,6 +4,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -22,6 +24,8 @@ import com.google.android.gms.ads.formats.NativeAd;
 import com.google.android.gms.ads.formats.NativeAdOptions;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
+
+import live.video.call.chat.videomeseringtone.R;
 
 import util.ListMode;
 
@@ -46,7 +50,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     {
         // A new ad is created on every resume, replacing any earlier one.
         interstitialAd = new InterstitialAd(context);
-        interstitialAd.setAdUnitId(context.getResources().getString(2131623966));
+        interstitialAd.setAdUnitId(context.getResources().getString(R.string.admob_interstitial_unit));
         interstitialAd.loadAd((new AdRequest.Builder()).build());
         interstitialAd.setAdListener(new MainInterstitialListener(this));
     }
@@ -59,27 +63,27 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     {
         VideoController videocontroller = nativeappinstallad.getVideoController();
         videocontroller.setVideoLifecycleCallbacks(new VideoLifecycleCallback(this));
-        MediaView mediaview = (MediaView)unifiednativeadview.findViewById(2131230786);
-        ImageView imageview = (ImageView)unifiednativeadview.findViewById(2131230785);
+        MediaView mediaview = (MediaView)unifiednativeadview.findViewById(R.id.ad_media);
+        ImageView imageview = (ImageView)unifiednativeadview.findViewById(R.id.ad_image);
         if(videocontroller.hasVideoContent())
         {
             unifiednativeadview.setMediaView(mediaview);
-            imageview.setVisibility(8);
+            imageview.setVisibility(View.GONE);
         } else
         {
             unifiednativeadview.setImageView(imageview);
-            mediaview.setVisibility(8);
+            mediaview.setVisibility(View.GONE);
             if(!nativeappinstallad.getImages().isEmpty())
                 imageview.setImageDrawable(((NativeAd.Image)nativeappinstallad.getImages().get(0)).getDrawable());
         }
-        unifiednativeadview.setHeadlineView(unifiednativeadview.findViewById(2131230784));
-        unifiednativeadview.setBodyView(unifiednativeadview.findViewById(2131230781));
-        unifiednativeadview.setCallToActionView(unifiednativeadview.findViewById(2131230782));
-        unifiednativeadview.setIconView(unifiednativeadview.findViewById(2131230780));
-        unifiednativeadview.setPriceView(unifiednativeadview.findViewById(2131230787));
-        unifiednativeadview.setStarRatingView(unifiednativeadview.findViewById(2131230791));
-        unifiednativeadview.setStoreView(unifiednativeadview.findViewById(2131230793));
-        unifiednativeadview.setAdvertiserView(unifiednativeadview.findViewById(2131230779));
+        unifiednativeadview.setHeadlineView(unifiednativeadview.findViewById(R.id.ad_headline));
+        unifiednativeadview.setBodyView(unifiednativeadview.findViewById(R.id.ad_body));
+        unifiednativeadview.setCallToActionView(unifiednativeadview.findViewById(R.id.ad_call_to_action));
+        unifiednativeadview.setIconView(unifiednativeadview.findViewById(R.id.ad_icon));
+        unifiednativeadview.setPriceView(unifiednativeadview.findViewById(R.id.ad_price));
+        unifiednativeadview.setStarRatingView(unifiednativeadview.findViewById(R.id.ad_stars));
+        unifiednativeadview.setStoreView(unifiednativeadview.findViewById(R.id.ad_store));
+        unifiednativeadview.setAdvertiserView(unifiednativeadview.findViewById(R.id.ad_advertiser));
         ((TextView)unifiednativeadview.getHeadlineView()).setText(nativeappinstallad.getHeadline());
         ((TextView)unifiednativeadview.getBodyView()).setText(nativeappinstallad.getBody());
         ((Button)unifiednativeadview.getCallToActionView()).setText(nativeappinstallad.getCallToAction());
@@ -87,43 +91,43 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         // and so keep their space in the layout.
         if(nativeappinstallad.getIcon() == null)
         {
-            unifiednativeadview.getIconView().setVisibility(8);
+            unifiednativeadview.getIconView().setVisibility(View.GONE);
         } else
         {
             ((ImageView)unifiednativeadview.getIconView()).setImageDrawable(nativeappinstallad.getIcon().getDrawable());
-            unifiednativeadview.getIconView().setVisibility(0);
+            unifiednativeadview.getIconView().setVisibility(View.VISIBLE);
         }
         if(nativeappinstallad.getPrice() == null)
         {
-            unifiednativeadview.getPriceView().setVisibility(4);
+            unifiednativeadview.getPriceView().setVisibility(View.INVISIBLE);
         } else
         {
-            unifiednativeadview.getPriceView().setVisibility(0);
+            unifiednativeadview.getPriceView().setVisibility(View.VISIBLE);
             ((TextView)unifiednativeadview.getPriceView()).setText(nativeappinstallad.getPrice());
         }
         if(nativeappinstallad.getStore() == null)
         {
-            unifiednativeadview.getStoreView().setVisibility(4);
+            unifiednativeadview.getStoreView().setVisibility(View.INVISIBLE);
         } else
         {
-            unifiednativeadview.getStoreView().setVisibility(0);
+            unifiednativeadview.getStoreView().setVisibility(View.VISIBLE);
             ((TextView)unifiednativeadview.getStoreView()).setText(nativeappinstallad.getStore());
         }
         if(nativeappinstallad.getStarRating() == null)
         {
-            unifiednativeadview.getStarRatingView().setVisibility(4);
+            unifiednativeadview.getStarRatingView().setVisibility(View.INVISIBLE);
         } else
         {
             ((RatingBar)unifiednativeadview.getStarRatingView()).setRating(nativeappinstallad.getStarRating().floatValue());
-            unifiednativeadview.getStarRatingView().setVisibility(0);
+            unifiednativeadview.getStarRatingView().setVisibility(View.VISIBLE);
         }
         if(nativeappinstallad.getAdvertiser() == null)
         {
-            unifiednativeadview.getAdvertiserView().setVisibility(4);
+            unifiednativeadview.getAdvertiserView().setVisibility(View.INVISIBLE);
         } else
         {
             ((TextView)unifiednativeadview.getAdvertiserView()).setText(nativeappinstallad.getAdvertiser());
-            unifiednativeadview.getAdvertiserView().setVisibility(0);
+            unifiednativeadview.getAdvertiserView().setVisibility(View.VISIBLE);
         }
         // Registering the ad comes after all its views are assigned and filled.
         unifiednativeadview.setNativeAd(nativeappinstallad);
@@ -135,7 +139,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
      */
     public void loadNativeAd(LinearLayout linearlayout)
     {
-        AdLoader.Builder a_21 = new AdLoader.Builder(this, getString(2131623967));
+        AdLoader.Builder a_21 = new AdLoader.Builder(this, getString(R.string.admob_native_unit));
         a_21.forUnifiedNativeAd(new NativeAdLoadedListener(this, linearlayout));
         VideoOptions n_21 = (new VideoOptions.Builder()).build();
         NativeAdOptions.Builder a_22 = new NativeAdOptions.Builder();
@@ -157,7 +161,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         Intent intent;
         // Unknown view ids fall through and do nothing.
         switch(view.getId()) {
-            case 2131230952: {
+            case R.id.videoCutter: {
                 intent = new Intent(this, VideoListActivity.class);
                 // ListMode.mode is a static value read by the opened list screen, so it must be
                 // set before that screen starts.
@@ -165,13 +169,13 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 startActivity(intent);
                 return;
             }
-            case 2131230953: {
+            case R.id.videoToMp3: {
                 intent = new Intent(this, VideoListActivity.class);
                 ListMode.mode = 2;
                 startActivity(intent);
                 return;
             }
-            case 2131230940: {
+            case R.id.myMp3: {
                 intent = new Intent(this, VmCreationActivity.class);
                 startActivity(intent);
                 // The interstitial is shown after the new screen is started, and only when one has
@@ -179,19 +183,19 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 showInterstitial();
                 return;
             }
-            case 2131230939: {
+            case R.id.myVideos: {
                 intent = new Intent(this, VcCreationActivity.class);
                 startActivity(intent);
                 showInterstitial();
                 return;
             }
-            case 2131230938: {
+            case R.id.myAudio: {
                 intent = new Intent(this, AcCreationActivity.class);
                 startActivity(intent);
                 showInterstitial();
                 return;
             }
-            case 2131230951: {
+            case R.id.audioCutter: {
                 intent = new Intent(this, AudioListActivity.class);
                 startActivity(intent);
                 return;
@@ -204,12 +208,11 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     protected void onCreate(Bundle bundle)
     {
         super.onCreate(bundle);
-        // Feature 1 removes the title bar; it must be requested before setContentView.
-        requestWindowFeature(1);
-        // Flag 1024 makes the window full screen.
-        getWindow().setFlags(1024, 1024);
-        setContentView(2131427362);
-        loadNativeAd((LinearLayout)findViewById(2131230993));
+        // The title bar must be removed before setContentView.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        setContentView(R.layout.activity_main);
+        loadNativeAd((LinearLayout)findViewById(R.id.nativeAdPlaceholder));
     }
 
     @Override

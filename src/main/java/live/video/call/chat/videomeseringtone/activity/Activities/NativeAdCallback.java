@@ -1,10 +1,13 @@
 package live.video.call.chat.videomeseringtone.activity.Activities;
 
 import android.util.Log;
+import android.view.View;
 
 import androidx.cardview.widget.CardView;
 
 import com.google.android.gms.ads.AdListener;
+
+import live.video.call.chat.videomeseringtone.R;
 
 class NativeAdCallback extends AdListener
 {
@@ -14,7 +17,7 @@ class NativeAdCallback extends AdListener
     @Override
     public void onAdFailedToLoad(int i)
     {
-        ((CardView)activity.findViewById(2131230862)).setVisibility(8);
+        ((CardView)activity.findViewById(R.id.adView)).setVisibility(View.GONE);
         Log.i("dsityadmobnative", (new StringBuilder()).append("onAdFailedToLoad: ").append(i).toString());
     }
 
@@ -22,7 +25,7 @@ class NativeAdCallback extends AdListener
     public void onAdLoaded()
     {
         super.onAdLoaded();
-        ((CardView)activity.findViewById(2131230862)).setVisibility(0);
+        ((CardView)activity.findViewById(R.id.adView)).setVisibility(View.VISIBLE);
     }
 
     NativeAdCallback(MainActivity mainactivity)

@@ -5,6 +5,8 @@ import android.widget.LinearLayout;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 
+import live.video.call.chat.videomeseringtone.R;
+
 class NativeAdLoadedListener implements UnifiedNativeAd.OnUnifiedNativeAdLoadedListener
 {
 
@@ -16,7 +18,7 @@ class NativeAdLoadedListener implements UnifiedNativeAd.OnUnifiedNativeAdLoadedL
     {
         // Inflated with no parent; it is attached below after any old ad view is removed, so the
         // layout holds only one ad.
-        UnifiedNativeAdView unifiednativeadview = (UnifiedNativeAdView)activity.getLayoutInflater().inflate(2131427384, null);
+        UnifiedNativeAdView unifiednativeadview = (UnifiedNativeAdView)activity.getLayoutInflater().inflate(R.layout.ad_leaderboard, null);
         activity.populateAdView(nativeappinstallad, unifiednativeadview);
         layout.removeAllViews();
         layout.addView(unifiednativeadview);

@@ -29,6 +29,8 @@ import com.google.android.gms.ads.formats.NativeAdOptions;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 
+import live.video.call.chat.videomeseringtone.R;
+
 import java.io.File;
 import java.util.ArrayList;
 
@@ -49,27 +51,27 @@ public class VcCreationActivity extends AppCompatActivity
     {
         VideoController videocontroller = nativeappinstallad.getVideoController();
         videocontroller.setVideoLifecycleCallbacks(new VcAdCallback(this));
-        MediaView mediaview = (MediaView)unifiednativeadview.findViewById(2131230786);
-        ImageView imageview = (ImageView)unifiednativeadview.findViewById(2131230785);
+        MediaView mediaview = (MediaView)unifiednativeadview.findViewById(R.id.ad_media);
+        ImageView imageview = (ImageView)unifiednativeadview.findViewById(R.id.ad_image);
         if(videocontroller.hasVideoContent())
         {
             unifiednativeadview.setMediaView(mediaview);
-            imageview.setVisibility(8);
+            imageview.setVisibility(View.GONE);
         } else
         {
             unifiednativeadview.setImageView(imageview);
-            mediaview.setVisibility(8);
+            mediaview.setVisibility(View.GONE);
             if(!nativeappinstallad.getImages().isEmpty())
                 imageview.setImageDrawable(((NativeAd.Image)nativeappinstallad.getImages().get(0)).getDrawable());
         }
-        unifiednativeadview.setHeadlineView(unifiednativeadview.findViewById(2131230784));
-        unifiednativeadview.setBodyView(unifiednativeadview.findViewById(2131230781));
-        unifiednativeadview.setCallToActionView(unifiednativeadview.findViewById(2131230782));
-        unifiednativeadview.setIconView(unifiednativeadview.findViewById(2131230780));
-        unifiednativeadview.setPriceView(unifiednativeadview.findViewById(2131230787));
-        unifiednativeadview.setStarRatingView(unifiednativeadview.findViewById(2131230791));
-        unifiednativeadview.setStoreView(unifiednativeadview.findViewById(2131230793));
-        unifiednativeadview.setAdvertiserView(unifiednativeadview.findViewById(2131230779));
+        unifiednativeadview.setHeadlineView(unifiednativeadview.findViewById(R.id.ad_headline));
+        unifiednativeadview.setBodyView(unifiednativeadview.findViewById(R.id.ad_body));
+        unifiednativeadview.setCallToActionView(unifiednativeadview.findViewById(R.id.ad_call_to_action));
+        unifiednativeadview.setIconView(unifiednativeadview.findViewById(R.id.ad_icon));
+        unifiednativeadview.setPriceView(unifiednativeadview.findViewById(R.id.ad_price));
+        unifiednativeadview.setStarRatingView(unifiednativeadview.findViewById(R.id.ad_stars));
+        unifiednativeadview.setStoreView(unifiednativeadview.findViewById(R.id.ad_store));
+        unifiednativeadview.setAdvertiserView(unifiednativeadview.findViewById(R.id.ad_advertiser));
         ((TextView)unifiednativeadview.getHeadlineView()).setText(nativeappinstallad.getHeadline());
         ((TextView)unifiednativeadview.getBodyView()).setText(nativeappinstallad.getBody());
         ((Button)unifiednativeadview.getCallToActionView()).setText(nativeappinstallad.getCallToAction());
@@ -77,43 +79,43 @@ public class VcCreationActivity extends AppCompatActivity
         // and so keep their space in the layout.
         if(nativeappinstallad.getIcon() == null)
         {
-            unifiednativeadview.getIconView().setVisibility(8);
+            unifiednativeadview.getIconView().setVisibility(View.GONE);
         } else
         {
             ((ImageView)unifiednativeadview.getIconView()).setImageDrawable(nativeappinstallad.getIcon().getDrawable());
-            unifiednativeadview.getIconView().setVisibility(0);
+            unifiednativeadview.getIconView().setVisibility(View.VISIBLE);
         }
         if(nativeappinstallad.getPrice() == null)
         {
-            unifiednativeadview.getPriceView().setVisibility(4);
+            unifiednativeadview.getPriceView().setVisibility(View.INVISIBLE);
         } else
         {
-            unifiednativeadview.getPriceView().setVisibility(0);
+            unifiednativeadview.getPriceView().setVisibility(View.VISIBLE);
             ((TextView)unifiednativeadview.getPriceView()).setText(nativeappinstallad.getPrice());
         }
         if(nativeappinstallad.getStore() == null)
         {
-            unifiednativeadview.getStoreView().setVisibility(4);
+            unifiednativeadview.getStoreView().setVisibility(View.INVISIBLE);
         } else
         {
-            unifiednativeadview.getStoreView().setVisibility(0);
+            unifiednativeadview.getStoreView().setVisibility(View.VISIBLE);
             ((TextView)unifiednativeadview.getStoreView()).setText(nativeappinstallad.getStore());
         }
         if(nativeappinstallad.getStarRating() == null)
         {
-            unifiednativeadview.getStarRatingView().setVisibility(4);
+            unifiednativeadview.getStarRatingView().setVisibility(View.INVISIBLE);
         } else
         {
             ((RatingBar)unifiednativeadview.getStarRatingView()).setRating(nativeappinstallad.getStarRating().floatValue());
-            unifiednativeadview.getStarRatingView().setVisibility(0);
+            unifiednativeadview.getStarRatingView().setVisibility(View.VISIBLE);
         }
         if(nativeappinstallad.getAdvertiser() == null)
         {
-            unifiednativeadview.getAdvertiserView().setVisibility(4);
+            unifiednativeadview.getAdvertiserView().setVisibility(View.INVISIBLE);
         } else
         {
             ((TextView)unifiednativeadview.getAdvertiserView()).setText(nativeappinstallad.getAdvertiser());
-            unifiednativeadview.getAdvertiserView().setVisibility(0);
+            unifiednativeadview.getAdvertiserView().setVisibility(View.VISIBLE);
         }
         // Registering the ad comes after all its views are assigned and filled.
         unifiednativeadview.setNativeAd(nativeappinstallad);
@@ -127,14 +129,14 @@ public class VcCreationActivity extends AppCompatActivity
         Intent intent = new Intent("android.intent.action.SEND");
         intent.setType("video/*");
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-        intent.putExtra("android.intent.extra.TEXT", (new StringBuilder()).append(getResources().getString(2131623973)).append(" Create By : https://play.google.com/store/apps/details?id=").append(getPackageName()).toString());
+        intent.putExtra("android.intent.extra.TEXT", (new StringBuilder()).append(getResources().getString(R.string.share_text)).append(" Create By : https://play.google.com/store/apps/details?id=").append(getPackageName()).toString());
         intent.putExtra("android.intent.extra.STREAM", FileProvider.getUriForFile(this, "live.video.call.chat.videomeseringtone.provider", new File(String.valueOf(creations.get(i)))));
         startActivity(Intent.createChooser(intent, "Share Image using"));
     }
 
     public void loadNativeAd(LinearLayout linearlayout)
     {
-        AdLoader.Builder a_21 = new AdLoader.Builder(this, getString(2131623967));
+        AdLoader.Builder a_21 = new AdLoader.Builder(this, getString(R.string.admob_native_unit));
         a_21.forUnifiedNativeAd(new VcNativeAdLoadListener(this, linearlayout));
         VideoOptions n_21 = (new VideoOptions.Builder()).build();
         NativeAdOptions.Builder a_22 = new NativeAdOptions.Builder();
@@ -168,10 +170,10 @@ public class VcCreationActivity extends AppCompatActivity
         {
             // Both ids close this screen: one by finishing it directly, the other through the back
             // action.
-            case 2131230859:
+            case R.id.btnFinish:
                 finish();
                 return;
-            case 2131230936:
+            case R.id.btnBack:
                 onBackPressed();
                 break;
         }
@@ -181,10 +183,10 @@ public class VcCreationActivity extends AppCompatActivity
     protected void onCreate(Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
-        setContentView(2131427360);
-        loadNativeAd((LinearLayout) findViewById(2131230993));
-        recyclerView = (RecyclerView)findViewById(2131231030);
-        emptyView = (LinearLayout)findViewById(2131230976);
+        setContentView(R.layout.activity_vc_creation);
+        loadNativeAd((LinearLayout) findViewById(R.id.nativeAdPlaceholder));
+        recyclerView = (RecyclerView)findViewById(R.id.recyclerView);
+        emptyView = (LinearLayout)findViewById(R.id.emptyView);
         creations = new ArrayList();
         // Creations are read from a fixed folder on external storage, and every file in it becomes
         // a list entry.
@@ -194,8 +196,8 @@ public class VcCreationActivity extends AppCompatActivity
         // empty view and a toast.
         if(afile != null)
         {
-            emptyView.setVisibility(8);
-            recyclerView.setVisibility(0);
+            emptyView.setVisibility(View.GONE);
+            recyclerView.setVisibility(View.VISIBLE);
             for(int i = 0; i < afile.length; i++)
                 creations.add(afile[i].getAbsolutePath());
 
@@ -203,18 +205,18 @@ public class VcCreationActivity extends AppCompatActivity
             // set up anyway.
             if(creations.size() == 0)
             {
-                emptyView.setVisibility(0);
-                recyclerView.setVisibility(8);
+                emptyView.setVisibility(View.VISIBLE);
+                recyclerView.setVisibility(View.GONE);
             }
             adapter = new VideoAdapter(this, creations, afile, this);
-            // Orientation 1 is vertical and the list is not reversed.
-            LinearLayoutManager linearlayoutmanager = new LinearLayoutManager(this, 1, false);
+            // The list is vertical and not reversed.
+            LinearLayoutManager linearlayoutmanager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
             recyclerView.setLayoutManager(linearlayoutmanager);
             recyclerView.setAdapter(adapter);
         } else
         {
-            emptyView.setVisibility(0);
-            recyclerView.setVisibility(8);
+            emptyView.setVisibility(View.VISIBLE);
+            recyclerView.setVisibility(View.GONE);
             Toast.makeText(this, "No Creations", Toast.LENGTH_SHORT).show();
         }
         return;

@@ -8,6 +8,8 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.view.animation.AnimationUtils;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -115,7 +117,7 @@ public class ExitActivity extends AppCompatActivity implements AppLinkLoader.App
     }
 
     /**
-     * The dialog fills the screen (-1 is MATCH_PARENT for both sizes) and is only built here, not
+     * The dialog fills the screen (MATCH_PARENT for both sizes) and is only built here, not
      * shown; the ad listeners decide when it appears.
      */
     private void showExitDialog() {
@@ -123,7 +125,7 @@ public class ExitActivity extends AppCompatActivity implements AppLinkLoader.App
         this.exitDialog.setContentView(R.layout.dialog_exit);
         // getWindow() is read after setContentView so the layout size applies to the inflated
         // content.
-        this.exitDialog.getWindow().setLayout(-1, -1);
+        this.exitDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         this.exitDialog.setOnKeyListener(new ExitDialogKeyListener(this));
         LinearLayout nativeAdContainer = (LinearLayout) this.exitDialog.findViewById(R.id.ad_view_exit_main);
         TextView title = (TextView) this.exitDialog.findViewById(R.id.title_ads_exit);
@@ -297,14 +299,13 @@ public class ExitActivity extends AppCompatActivity implements AppLinkLoader.App
 
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN.
-        getWindow().addFlags(1024);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_exit);
         this.appLinkLoader = new AppLinkLoader();
         initViews();
         // Created after initViews but before any showApps, which only runs from later callbacks or
         // calls.
-        this.gridLayoutManager = new GridLayoutManager(this, 3, 1, false);
+        this.gridLayoutManager = new GridLayoutManager(this, 3, GridLayoutManager.VERTICAL, false);
     }
 
     /**

@@ -72,7 +72,7 @@ public class FirstSplashActivity extends AppCompatActivity implements AppLinkLoa
         termsLink.setText(Html.fromHtml("<u>Terms of the Service</u>"));
         termsLink.setTypeface(AppConfig.getTypeface(this));
         termsLink.setTextColor(Color.parseColor("#00AEEC"));
-        Animation anim = AnimationUtils.loadAnimation(getApplicationContext(), 2130771981);
+        Animation anim = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.fade);
         logoView.setAnimation(anim);
         appTitleView.setTypeface(Typeface.createFromAsset(getAssets(), "CenturyGothicRegular.ttf"));
         termsAccepted = AppConfig.getStoredBoolean(this, "checkTerms");

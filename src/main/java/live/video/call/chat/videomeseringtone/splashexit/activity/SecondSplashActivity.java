@@ -234,7 +234,7 @@ public class SecondSplashActivity extends AppCompatActivity implements AppLinkLo
         this.playStoreHelper = new PlayStoreHelper();
         initViews();
 
-        this.gridLayoutManager = new GridLayoutManager(this, 3, 1, false);
+        this.gridLayoutManager = new GridLayoutManager(this, 3, GridLayoutManager.VERTICAL, false);
         // Ads start only if both storage permissions are already held; a grant made from this
         // prompt does not start them here.
         if (!hasStoragePermissions()) {
