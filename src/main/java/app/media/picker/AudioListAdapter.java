@@ -92,7 +92,7 @@ public class AudioListAdapter extends RecyclerView.Adapter<AudioListAdapter.Audi
         int minutes = (int) TimeUnit.MILLISECONDS.toMinutes(millis) % 60;
         int seconds = (int) TimeUnit.MILLISECONDS.toSeconds(millis) % 60;
         trackerViewHolder.titleView.setText(item.getTitle());
-        trackerViewHolder.durationView.setText(hours > 0 ? String.format("%02d:%02d:%02d", hours, minutes, seconds) : String.format("%02d:%02d", new Object[]{Integer.valueOf(minutes), Integer.valueOf(seconds)}));
+        trackerViewHolder.durationView.setText(hours > 0 ? String.format("%02d:%02d:%02d", hours, minutes, seconds) : String.format("%02d:%02d", minutes, seconds));
         trackerViewHolder.container.setOnClickListener(new AudioTrimClickListener(this, item));
         fadeIn(trackerViewHolder.thumbnail);
     }

@@ -99,7 +99,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Vide
         int minutes = (int) TimeUnit.MILLISECONDS.toMinutes(millis) % 60;
         int seconds = (int) TimeUnit.MILLISECONDS.toSeconds(millis) % 60;
         trackerViewHolder.titleView.setText(item.getTitle());
-        trackerViewHolder.durationView.setText(hours > 0 ? String.format("%02d:%02d:%02d", hours, minutes, seconds) : String.format("%02d:%02d", Integer.valueOf(minutes), Integer.valueOf(seconds)));
+        trackerViewHolder.durationView.setText(hours > 0 ? String.format("%02d:%02d:%02d", hours, minutes, seconds) : String.format("%02d:%02d", minutes, seconds));
         trackerViewHolder.container.setOnClickListener(new VideoTrimClickListener(this, item));
         fadeIn(trackerViewHolder.thumbnail);
     }

@@ -20,7 +20,6 @@ import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.ads.VideoController;
 import com.google.android.gms.ads.VideoOptions;
 import com.google.android.gms.ads.formats.MediaView;
-import com.google.android.gms.ads.formats.NativeAd;
 import com.google.android.gms.ads.formats.NativeAdOptions;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
@@ -51,7 +50,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         // A new ad is created on every resume, replacing any earlier one.
         interstitialAd = new InterstitialAd(context);
         interstitialAd.setAdUnitId(context.getResources().getString(R.string.admob_interstitial_unit));
-        interstitialAd.loadAd((new AdRequest.Builder()).build());
+        interstitialAd.loadAd(new AdRequest.Builder().build());
         interstitialAd.setAdListener(new MainInterstitialListener(this));
     }
 
@@ -63,8 +62,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     {
         VideoController videocontroller = nativeappinstallad.getVideoController();
         videocontroller.setVideoLifecycleCallbacks(new VideoLifecycleCallback(this));
-        MediaView mediaview = (MediaView)unifiednativeadview.findViewById(R.id.ad_media);
-        ImageView imageview = (ImageView)unifiednativeadview.findViewById(R.id.ad_image);
+        MediaView mediaview = unifiednativeadview.findViewById(R.id.ad_media);
+        ImageView imageview = unifiednativeadview.findViewById(R.id.ad_image);
         if(videocontroller.hasVideoContent())
         {
             unifiednativeadview.setMediaView(mediaview);
@@ -74,7 +73,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             unifiednativeadview.setImageView(imageview);
             mediaview.setVisibility(View.GONE);
             if(!nativeappinstallad.getImages().isEmpty())
-                imageview.setImageDrawable(((NativeAd.Image)nativeappinstallad.getImages().get(0)).getDrawable());
+                imageview.setImageDrawable(nativeappinstallad.getImages().get(0).getDrawable());
         }
         unifiednativeadview.setHeadlineView(unifiednativeadview.findViewById(R.id.ad_headline));
         unifiednativeadview.setBodyView(unifiednativeadview.findViewById(R.id.ad_body));
@@ -141,12 +140,12 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     {
         AdLoader.Builder a_21 = new AdLoader.Builder(this, getString(R.string.admob_native_unit));
         a_21.forUnifiedNativeAd(new NativeAdLoadedListener(this, linearlayout));
-        VideoOptions n_21 = (new VideoOptions.Builder()).build();
+        VideoOptions n_21 = new VideoOptions.Builder().build();
         NativeAdOptions.Builder a_22 = new NativeAdOptions.Builder();
         a_22.setVideoOptions(n_21);
         a_21.withNativeAdOptions(a_22.build());
         a_21.withAdListener(new NativeAdCallback(this));
-        a_21.build().loadAd((new AdRequest.Builder()).build());
+        a_21.build().loadAd(new AdRequest.Builder().build());
     }
 
     @Override
@@ -212,7 +211,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_main);
-        loadNativeAd((LinearLayout)findViewById(R.id.nativeAdPlaceholder));
+        loadNativeAd(findViewById(R.id.nativeAdPlaceholder));
     }
 
     @Override

@@ -23,7 +23,7 @@ class MainInterstitialListener extends AdListener
         super.onAdFailedToLoad(i);
         // A failed load also clears the field, so no ad is shown until the next onResume.
         activity.interstitialAd = null;
-        Log.i("dsityadmobintr", (new StringBuilder()).append("onAdFailedToLoad: ").append(i).toString());
+        Log.i("dsityadmobintr", "onAdFailedToLoad: " + i);
     }
 
     @Override

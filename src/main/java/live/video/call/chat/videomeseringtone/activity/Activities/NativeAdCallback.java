@@ -3,8 +3,6 @@ package live.video.call.chat.videomeseringtone.activity.Activities;
 import android.util.Log;
 import android.view.View;
 
-import androidx.cardview.widget.CardView;
-
 import com.google.android.gms.ads.AdListener;
 
 import live.video.call.chat.videomeseringtone.R;
@@ -17,15 +15,15 @@ class NativeAdCallback extends AdListener
     @Override
     public void onAdFailedToLoad(int i)
     {
-        ((CardView)activity.findViewById(R.id.adView)).setVisibility(View.GONE);
-        Log.i("dsityadmobnative", (new StringBuilder()).append("onAdFailedToLoad: ").append(i).toString());
+        activity.findViewById(R.id.adView).setVisibility(View.GONE);
+        Log.i("dsityadmobnative", "onAdFailedToLoad: " + i);
     }
 
     @Override
     public void onAdLoaded()
     {
         super.onAdLoaded();
-        ((CardView)activity.findViewById(R.id.adView)).setVisibility(View.VISIBLE);
+        activity.findViewById(R.id.adView).setVisibility(View.VISIBLE);
     }
 
     NativeAdCallback(MainActivity mainactivity)

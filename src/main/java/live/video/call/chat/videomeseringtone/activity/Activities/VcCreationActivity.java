@@ -24,7 +24,6 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.VideoController;
 import com.google.android.gms.ads.VideoOptions;
 import com.google.android.gms.ads.formats.MediaView;
-import com.google.android.gms.ads.formats.NativeAd;
 import com.google.android.gms.ads.formats.NativeAdOptions;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
@@ -51,8 +50,8 @@ public class VcCreationActivity extends AppCompatActivity
     {
         VideoController videocontroller = nativeappinstallad.getVideoController();
         videocontroller.setVideoLifecycleCallbacks(new VcAdCallback(this));
-        MediaView mediaview = (MediaView)unifiednativeadview.findViewById(R.id.ad_media);
-        ImageView imageview = (ImageView)unifiednativeadview.findViewById(R.id.ad_image);
+        MediaView mediaview = unifiednativeadview.findViewById(R.id.ad_media);
+        ImageView imageview = unifiednativeadview.findViewById(R.id.ad_image);
         if(videocontroller.hasVideoContent())
         {
             unifiednativeadview.setMediaView(mediaview);
@@ -62,7 +61,7 @@ public class VcCreationActivity extends AppCompatActivity
             unifiednativeadview.setImageView(imageview);
             mediaview.setVisibility(View.GONE);
             if(!nativeappinstallad.getImages().isEmpty())
-                imageview.setImageDrawable(((NativeAd.Image)nativeappinstallad.getImages().get(0)).getDrawable());
+                imageview.setImageDrawable(nativeappinstallad.getImages().get(0).getDrawable());
         }
         unifiednativeadview.setHeadlineView(unifiednativeadview.findViewById(R.id.ad_headline));
         unifiednativeadview.setBodyView(unifiednativeadview.findViewById(R.id.ad_body));
@@ -129,7 +128,7 @@ public class VcCreationActivity extends AppCompatActivity
         Intent intent = new Intent("android.intent.action.SEND");
         intent.setType("video/*");
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-        intent.putExtra("android.intent.extra.TEXT", (new StringBuilder()).append(getResources().getString(R.string.share_text)).append(" Create By : https://play.google.com/store/apps/details?id=").append(getPackageName()).toString());
+        intent.putExtra("android.intent.extra.TEXT", getResources().getString(R.string.share_text) + " Create By : https://play.google.com/store/apps/details?id=" + getPackageName());
         intent.putExtra("android.intent.extra.STREAM", FileProvider.getUriForFile(this, "live.video.call.chat.videomeseringtone.provider", new File(String.valueOf(creations.get(i)))));
         startActivity(Intent.createChooser(intent, "Share Image using"));
     }
@@ -138,12 +137,12 @@ public class VcCreationActivity extends AppCompatActivity
     {
         AdLoader.Builder a_21 = new AdLoader.Builder(this, getString(R.string.admob_native_unit));
         a_21.forUnifiedNativeAd(new VcNativeAdLoadListener(this, linearlayout));
-        VideoOptions n_21 = (new VideoOptions.Builder()).build();
+        VideoOptions n_21 = new VideoOptions.Builder().build();
         NativeAdOptions.Builder a_22 = new NativeAdOptions.Builder();
         a_22.setVideoOptions(n_21);
         a_21.withNativeAdOptions(a_22.build());
         a_21.withAdListener(new VcAdListener(this));
-        a_21.build().loadAd((new AdRequest.Builder()).build());
+        a_21.build().loadAd(new AdRequest.Builder().build());
     }
 
     @Override
@@ -184,13 +183,13 @@ public class VcCreationActivity extends AppCompatActivity
     {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_vc_creation);
-        loadNativeAd((LinearLayout) findViewById(R.id.nativeAdPlaceholder));
-        recyclerView = (RecyclerView)findViewById(R.id.recyclerView);
-        emptyView = (LinearLayout)findViewById(R.id.emptyView);
+        loadNativeAd( findViewById(R.id.nativeAdPlaceholder));
+        recyclerView = findViewById(R.id.recyclerView);
+        emptyView = findViewById(R.id.emptyView);
         creations = new ArrayList();
         // Creations are read from a fixed folder on external storage, and every file in it becomes
         // a list entry.
-        File file = new File((new StringBuilder()).append(Environment.getExternalStorageDirectory().toString()).append("/Video Me Se Ringtone/Trimmed Videos").toString());
+        File file = new File(Environment.getExternalStorageDirectory().toString() + "/Video Me Se Ringtone/Trimmed Videos");
         File afile[] = file.listFiles();
         // listFiles returns null when the folder is missing or cannot be read; that case shows the
         // empty view and a toast.

@@ -27,7 +27,6 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.VideoController;
 import com.google.android.gms.ads.VideoOptions;
 import com.google.android.gms.ads.formats.MediaView;
-import com.google.android.gms.ads.formats.NativeAd;
 import com.google.android.gms.ads.formats.NativeAdOptions;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
@@ -131,9 +130,9 @@ public class ExitActivity extends AppCompatActivity implements AppLinkLoader.App
         TextView title = (TextView) this.exitDialog.findViewById(R.id.title_ads_exit);
         TextView subtitle = (TextView) this.exitDialog.findViewById(R.id.text_ads_exit);
         title.setText("\u2665 For using " + getString(R.string.app_name) + " \u2665");
-        ((TextView) this.exitDialog.findViewById(R.id.btn_ok)).setOnClickListener(new ExitDialogOkClickListener(this));
-        ((TextView) this.exitDialog.findViewById(R.id.ads_close_exit)).setOnClickListener(new ExitDialogCloseClickListener(this));
-        loadNativeAd(this.exitDialog, (LinearLayout) this.exitDialog.findViewById(R.id.ad_view_exit_main));
+        this.exitDialog.findViewById(R.id.btn_ok).setOnClickListener(new ExitDialogOkClickListener(this));
+        this.exitDialog.findViewById(R.id.ads_close_exit).setOnClickListener(new ExitDialogCloseClickListener(this));
+        loadNativeAd(this.exitDialog, nativeAdContainer);
     }
 
     /**
@@ -154,7 +153,7 @@ public class ExitActivity extends AppCompatActivity implements AppLinkLoader.App
             unifiedNativeAdView.setImageView(mainImageView);
             mediaView.setVisibility(View.GONE);
             if (!nativeAd.getImages().isEmpty()) {
-                mainImageView.setImageDrawable(((NativeAd.Image) nativeAd.getImages().get(0)).getDrawable());
+                mainImageView.setImageDrawable(nativeAd.getImages().get(0).getDrawable());
             }
         }
         unifiedNativeAdView.setHeadlineView(unifiedNativeAdView.findViewById(R.id.c_ads_title2_exit));
