@@ -81,20 +81,20 @@ public class AudioListAdapter extends RecyclerView.Adapter<AudioListAdapter.Audi
     }
 
     @Override
-    public void onBindViewHolder(AudioViewHolder trackerViewHolder, int i) {
+    public void onBindViewHolder(AudioViewHolder holder, int i) {
         VideoItem item = getItem(i);
-        trackerViewHolder.path = item.getPath();
-        trackerViewHolder.context = this.context;
-        trackerViewHolder.position = i;
+        holder.path = item.getPath();
+        holder.context = this.context;
+        holder.position = i;
         // Minutes and seconds are shown, with hours from an hour on; 90 000 ms gives "01:30".
         long millis = item.getDuration();
         int hours = (int) TimeUnit.MILLISECONDS.toHours(millis) % 24;
         int minutes = (int) TimeUnit.MILLISECONDS.toMinutes(millis) % 60;
         int seconds = (int) TimeUnit.MILLISECONDS.toSeconds(millis) % 60;
-        trackerViewHolder.titleView.setText(item.getTitle());
-        trackerViewHolder.durationView.setText(hours > 0 ? String.format("%02d:%02d:%02d", hours, minutes, seconds) : String.format("%02d:%02d", minutes, seconds));
-        trackerViewHolder.container.setOnClickListener(new AudioTrimClickListener(this, item));
-        fadeIn(trackerViewHolder.thumbnail);
+        holder.titleView.setText(item.getTitle());
+        holder.durationView.setText(hours > 0 ? String.format("%02d:%02d:%02d", hours, minutes, seconds) : String.format("%02d:%02d", minutes, seconds));
+        holder.container.setOnClickListener(new AudioTrimClickListener(this, item));
+        fadeIn(holder.thumbnail);
     }
 
     @Override
@@ -105,9 +105,9 @@ public class AudioListAdapter extends RecyclerView.Adapter<AudioListAdapter.Audi
     @Override
     public AudioViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.album_items, viewGroup, false);
-        AudioViewHolder trackerViewHolder = new AudioViewHolder(inflate);
-        inflate.setTag(trackerViewHolder);
-        return trackerViewHolder;
+        AudioViewHolder holder = new AudioViewHolder(inflate);
+        inflate.setTag(holder);
+        return holder;
     }
 
     protected VideoItem getItem(int i) {

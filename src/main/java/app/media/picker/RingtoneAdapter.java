@@ -158,9 +158,9 @@ public class RingtoneAdapter extends RecyclerView.Adapter<RingtoneAdapter.Ringto
     @Override
     public RingtoneViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.mytone_items, viewGroup, false);
-        RingtoneViewHolder trackerViewHolder = new RingtoneViewHolder(inflate);
-        inflate.setTag(trackerViewHolder);
-        return trackerViewHolder;
+        RingtoneViewHolder holder = new RingtoneViewHolder(inflate);
+        inflate.setTag(holder);
+        return holder;
     }
 
     public interface RingtoneActionListener

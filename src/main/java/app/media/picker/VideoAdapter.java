@@ -75,7 +75,7 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoViewHol
     }
 
     @Override
-    public void onBindViewHolder(final VideoViewHolder ringtoneViewHolder, final int i) {
+    public void onBindViewHolder(final VideoViewHolder holder, final int i) {
         duration = null;
         try {
             retriever = new MediaMetadataRetriever();
@@ -90,19 +90,19 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoViewHol
 
         // Grabs a frame synchronously on the main thread; this must come before release.
         Bitmap bmp = retriever.getFrameAtTime();
-        ringtoneViewHolder.thumbnail.setImageBitmap(bmp);
+        holder.thumbnail.setImageBitmap(bmp);
         try { retriever.release(); } catch (java.io.IOException ignored) { }
 
         // hh is shown only for durations of an hour or more, as "hh:mm:ss".
         int hh = (int) TimeUnit.MILLISECONDS.toHours(millis) % 24;
         int mm = (int) TimeUnit.MILLISECONDS.toMinutes(millis) % 60;
         int ss = (int) TimeUnit.MILLISECONDS.toSeconds(millis) % 60;
-        ringtoneViewHolder.titleView.setText(getDisplayName(context, Uri.parse("file://" + paths.get(i))));
-        ringtoneViewHolder.durationView.setText(hh > 0 ? String.format("%02d:%02d:%02d", hh, mm, ss) : String.format("%02d:%02d", mm, ss));
+        holder.titleView.setText(getDisplayName(context, Uri.parse("file://" + paths.get(i))));
+        holder.durationView.setText(hh > 0 ? String.format("%02d:%02d:%02d", hh, mm, ss) : String.format("%02d:%02d", mm, ss));
 
-        ringtoneViewHolder.thumbnail.setOnClickListener(new VideoOpenListener(this,i));
-        ringtoneViewHolder.primaryButton.setOnClickListener(new VideoPrimaryClickListener(this,i));
-        ringtoneViewHolder.secondaryButton.setOnClickListener(new VideoSecondaryClickListener(this,i));
+        holder.thumbnail.setOnClickListener(new VideoOpenListener(this,i));
+        holder.primaryButton.setOnClickListener(new VideoPrimaryClickListener(this,i));
+        holder.secondaryButton.setOnClickListener(new VideoSecondaryClickListener(this,i));
     }
 
     @Override
@@ -113,9 +113,9 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoViewHol
     @Override
     public VideoViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.videolist_items, viewGroup, false);
-        VideoViewHolder trackerViewHolder = new VideoViewHolder(inflate);
-        inflate.setTag(trackerViewHolder);
-        return trackerViewHolder;
+        VideoViewHolder holder = new VideoViewHolder(inflate);
+        inflate.setTag(holder);
+        return holder;
     }
 
 

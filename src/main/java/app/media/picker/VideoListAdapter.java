@@ -83,25 +83,25 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Vide
     }
 
     @Override
-    public void onBindViewHolder(VideoListViewHolder trackerViewHolder, int i) {
+    public void onBindViewHolder(VideoListViewHolder holder, int i) {
         VideoItem item = getItem(i);
         // Resets a recycled row's thumbnail before the load below replaces it.
-        trackerViewHolder.thumbnail.setImageResource(R.drawable.ic_videocam);
-        trackerViewHolder.path = item.getPath();
+        holder.thumbnail.setImageResource(R.drawable.ic_videocam);
+        holder.path = item.getPath();
 
 
-        trackerViewHolder.context = this.context;
-        trackerViewHolder.position = i;
-        Glide.with(this.context).load(item.getPath()).apply(new RequestOptions().centerCrop().placeholder(R.drawable.ic_music_note_25dp)).into(trackerViewHolder.thumbnail);
+        holder.context = this.context;
+        holder.position = i;
+        Glide.with(this.context).load(item.getPath()).apply(new RequestOptions().centerCrop().placeholder(R.drawable.ic_music_note_25dp)).into(holder.thumbnail);
         // Shown as "mm:ss", or "hh:mm:ss" from an hour on; e.g. 3 661 000 ms displays "01:01:01".
         long millis = item.getDuration();
         int hours = (int) TimeUnit.MILLISECONDS.toHours(millis) % 24;
         int minutes = (int) TimeUnit.MILLISECONDS.toMinutes(millis) % 60;
         int seconds = (int) TimeUnit.MILLISECONDS.toSeconds(millis) % 60;
-        trackerViewHolder.titleView.setText(item.getTitle());
-        trackerViewHolder.durationView.setText(hours > 0 ? String.format("%02d:%02d:%02d", hours, minutes, seconds) : String.format("%02d:%02d", minutes, seconds));
-        trackerViewHolder.container.setOnClickListener(new VideoTrimClickListener(this, item));
-        fadeIn(trackerViewHolder.thumbnail);
+        holder.titleView.setText(item.getTitle());
+        holder.durationView.setText(hours > 0 ? String.format("%02d:%02d:%02d", hours, minutes, seconds) : String.format("%02d:%02d", minutes, seconds));
+        holder.container.setOnClickListener(new VideoTrimClickListener(this, item));
+        fadeIn(holder.thumbnail);
     }
 
     @Override
@@ -112,9 +112,9 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Vide
     @Override
     public VideoListViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.videolist_item, viewGroup, false);
-        VideoListViewHolder trackerViewHolder = new VideoListViewHolder(inflate);
-        inflate.setTag(trackerViewHolder);
-        return trackerViewHolder;
+        VideoListViewHolder holder = new VideoListViewHolder(inflate);
+        inflate.setTag(holder);
+        return holder;
     }
 
     protected VideoItem getItem(int i) {

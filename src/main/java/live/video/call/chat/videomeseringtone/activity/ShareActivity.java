@@ -189,14 +189,14 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
      * Requests one native ad; on load it replaces whatever frameLayout holds.
      */
     public void loadNativeAd(LinearLayout frameLayout) {
-        AdLoader.Builder b = new AdLoader.Builder(this, getString(R.string.admob_native));
-        b.forUnifiedNativeAd(new NativeAdLoadedListener(this, frameLayout));
-        VideoOptions vo = new VideoOptions.Builder().build();
-        NativeAdOptions.Builder ao = new NativeAdOptions.Builder();
-        ao.setVideoOptions(vo);
-        b.withNativeAdOptions(ao.build());
-        b.withAdListener(new ShareNativeAdListener(this));
-        AdLoader adLoader = b.build();
+        AdLoader.Builder builder = new AdLoader.Builder(this, getString(R.string.admob_native));
+        builder.forUnifiedNativeAd(new NativeAdLoadedListener(this, frameLayout));
+        VideoOptions videoOptions = new VideoOptions.Builder().build();
+        NativeAdOptions.Builder adOptions = new NativeAdOptions.Builder();
+        adOptions.setVideoOptions(videoOptions);
+        builder.withNativeAdOptions(adOptions.build());
+        builder.withAdListener(new ShareNativeAdListener(this));
+        AdLoader adLoader = builder.build();
         adLoader.loadAd(new AdRequest.Builder().build());
 
     }

@@ -60,14 +60,14 @@ class AudioTrimmerSaveThread extends Thread {
                 // Reloading the written file checks that it can be read, so a failed or missing
                 // write lands in the catch below.
                 AudioLoader.load(outPath, new AudioTrimmerProgressListener(this));
-            } catch (Exception e3) {
+            } catch (Exception e) {
                 this.activity.progressDialog.dismiss();
-                e3.printStackTrace();
-                this.activity.errorText = e3.toString();
+                e.printStackTrace();
+                this.activity.errorText = e.toString();
                 // The error text is set before the runnable is posted, because the runnable reads
                 // it.
                 this.activity.runOnUiThread(new AudioTrimmerShowErrorRunnable(this));
-                this.activity.handler.post(new AudioTrimmerFailureRunnable(this, e3));
+                this.activity.handler.post(new AudioTrimmerFailureRunnable(this, e));
                 return;
             }
 

@@ -14,12 +14,12 @@ class NativeAdLoadedListener implements UnifiedNativeAd.OnUnifiedNativeAdLoadedL
     final LinearLayout layout;
 
     @Override
-    public void onUnifiedNativeAdLoaded(UnifiedNativeAd nativeappinstallad)
+    public void onUnifiedNativeAdLoaded(UnifiedNativeAd nativeAd)
     {
         // Inflated with no parent; it is attached below after any old ad view is removed, so the
         // layout holds only one ad.
         UnifiedNativeAdView unifiednativeadview = (UnifiedNativeAdView)activity.getLayoutInflater().inflate(R.layout.ad_leaderboard, null);
-        activity.populateAdView(nativeappinstallad, unifiednativeadview);
+        activity.populateAdView(nativeAd, unifiednativeadview);
         layout.removeAllViews();
         layout.addView(unifiednativeadview);
     }

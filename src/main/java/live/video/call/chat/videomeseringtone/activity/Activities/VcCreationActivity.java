@@ -46,9 +46,9 @@ public class VcCreationActivity extends AppCompatActivity
      * Video ads use the media view and hide the image; other ads hide the media view and show
      * their first image, if they have one.
      */
-    void populateAdView(UnifiedNativeAd nativeappinstallad, UnifiedNativeAdView unifiednativeadview)
+    void populateAdView(UnifiedNativeAd nativeAd, UnifiedNativeAdView unifiednativeadview)
     {
-        VideoController videocontroller = nativeappinstallad.getVideoController();
+        VideoController videocontroller = nativeAd.getVideoController();
         videocontroller.setVideoLifecycleCallbacks(new VcAdCallback(this));
         MediaView mediaview = unifiednativeadview.findViewById(R.id.ad_media);
         ImageView imageview = unifiednativeadview.findViewById(R.id.ad_image);
@@ -60,8 +60,8 @@ public class VcCreationActivity extends AppCompatActivity
         {
             unifiednativeadview.setImageView(imageview);
             mediaview.setVisibility(View.GONE);
-            if(!nativeappinstallad.getImages().isEmpty())
-                imageview.setImageDrawable(nativeappinstallad.getImages().get(0).getDrawable());
+            if(!nativeAd.getImages().isEmpty())
+                imageview.setImageDrawable(nativeAd.getImages().get(0).getDrawable());
         }
         unifiednativeadview.setHeadlineView(unifiednativeadview.findViewById(R.id.ad_headline));
         unifiednativeadview.setBodyView(unifiednativeadview.findViewById(R.id.ad_body));
@@ -71,53 +71,53 @@ public class VcCreationActivity extends AppCompatActivity
         unifiednativeadview.setStarRatingView(unifiednativeadview.findViewById(R.id.ad_stars));
         unifiednativeadview.setStoreView(unifiednativeadview.findViewById(R.id.ad_store));
         unifiednativeadview.setAdvertiserView(unifiednativeadview.findViewById(R.id.ad_advertiser));
-        ((TextView)unifiednativeadview.getHeadlineView()).setText(nativeappinstallad.getHeadline());
-        ((TextView)unifiednativeadview.getBodyView()).setText(nativeappinstallad.getBody());
-        ((Button)unifiednativeadview.getCallToActionView()).setText(nativeappinstallad.getCallToAction());
+        ((TextView)unifiednativeadview.getHeadlineView()).setText(nativeAd.getHeadline());
+        ((TextView)unifiednativeadview.getBodyView()).setText(nativeAd.getBody());
+        ((Button)unifiednativeadview.getCallToActionView()).setText(nativeAd.getCallToAction());
         // Optional fields are hidden when null; the icon uses GONE, while the others use INVISIBLE
         // and so keep their space in the layout.
-        if(nativeappinstallad.getIcon() == null)
+        if(nativeAd.getIcon() == null)
         {
             unifiednativeadview.getIconView().setVisibility(View.GONE);
         } else
         {
-            ((ImageView)unifiednativeadview.getIconView()).setImageDrawable(nativeappinstallad.getIcon().getDrawable());
+            ((ImageView)unifiednativeadview.getIconView()).setImageDrawable(nativeAd.getIcon().getDrawable());
             unifiednativeadview.getIconView().setVisibility(View.VISIBLE);
         }
-        if(nativeappinstallad.getPrice() == null)
+        if(nativeAd.getPrice() == null)
         {
             unifiednativeadview.getPriceView().setVisibility(View.INVISIBLE);
         } else
         {
             unifiednativeadview.getPriceView().setVisibility(View.VISIBLE);
-            ((TextView)unifiednativeadview.getPriceView()).setText(nativeappinstallad.getPrice());
+            ((TextView)unifiednativeadview.getPriceView()).setText(nativeAd.getPrice());
         }
-        if(nativeappinstallad.getStore() == null)
+        if(nativeAd.getStore() == null)
         {
             unifiednativeadview.getStoreView().setVisibility(View.INVISIBLE);
         } else
         {
             unifiednativeadview.getStoreView().setVisibility(View.VISIBLE);
-            ((TextView)unifiednativeadview.getStoreView()).setText(nativeappinstallad.getStore());
+            ((TextView)unifiednativeadview.getStoreView()).setText(nativeAd.getStore());
         }
-        if(nativeappinstallad.getStarRating() == null)
+        if(nativeAd.getStarRating() == null)
         {
             unifiednativeadview.getStarRatingView().setVisibility(View.INVISIBLE);
         } else
         {
-            ((RatingBar)unifiednativeadview.getStarRatingView()).setRating(nativeappinstallad.getStarRating().floatValue());
+            ((RatingBar)unifiednativeadview.getStarRatingView()).setRating(nativeAd.getStarRating().floatValue());
             unifiednativeadview.getStarRatingView().setVisibility(View.VISIBLE);
         }
-        if(nativeappinstallad.getAdvertiser() == null)
+        if(nativeAd.getAdvertiser() == null)
         {
             unifiednativeadview.getAdvertiserView().setVisibility(View.INVISIBLE);
         } else
         {
-            ((TextView)unifiednativeadview.getAdvertiserView()).setText(nativeappinstallad.getAdvertiser());
+            ((TextView)unifiednativeadview.getAdvertiserView()).setText(nativeAd.getAdvertiser());
             unifiednativeadview.getAdvertiserView().setVisibility(View.VISIBLE);
         }
         // Registering the ad comes after all its views are assigned and filled.
-        unifiednativeadview.setNativeAd(nativeappinstallad);
+        unifiednativeadview.setNativeAd(nativeAd);
     }
 
     @Override
@@ -135,14 +135,14 @@ public class VcCreationActivity extends AppCompatActivity
 
     public void loadNativeAd(LinearLayout linearlayout)
     {
-        AdLoader.Builder a_21 = new AdLoader.Builder(this, getString(R.string.admob_native_unit));
-        a_21.forUnifiedNativeAd(new VcNativeAdLoadListener(this, linearlayout));
-        VideoOptions n_21 = new VideoOptions.Builder().build();
-        NativeAdOptions.Builder a_22 = new NativeAdOptions.Builder();
-        a_22.setVideoOptions(n_21);
-        a_21.withNativeAdOptions(a_22.build());
-        a_21.withAdListener(new VcAdListener(this));
-        a_21.build().loadAd(new AdRequest.Builder().build());
+        AdLoader.Builder builder = new AdLoader.Builder(this, getString(R.string.admob_native_unit));
+        builder.forUnifiedNativeAd(new VcNativeAdLoadListener(this, linearlayout));
+        VideoOptions videoOptions = new VideoOptions.Builder().build();
+        NativeAdOptions.Builder adOptions = new NativeAdOptions.Builder();
+        adOptions.setVideoOptions(videoOptions);
+        builder.withNativeAdOptions(adOptions.build());
+        builder.withAdListener(new VcAdListener(this));
+        builder.build().loadAd(new AdRequest.Builder().build());
     }
 
     @Override

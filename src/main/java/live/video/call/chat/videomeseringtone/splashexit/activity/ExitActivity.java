@@ -109,8 +109,8 @@ public class ExitActivity extends AppCompatActivity implements AppLinkLoader.App
                     exitApps = AppConfig.exitApps;
                 }
                 showApps(exitApps);
-            } catch (JSONException e1) {
-                e1.printStackTrace();
+            } catch (JSONException e) {
+                e.printStackTrace();
             }
         }
     }
@@ -269,9 +269,9 @@ public class ExitActivity extends AppCompatActivity implements AppLinkLoader.App
         AdLoader.Builder builder = new AdLoader.Builder(this, getString(R.string.admob_native_id));
         builder.forUnifiedNativeAd(new ExitNativeAdLoadedListener(this, nativeAdContainer));
         VideoOptions videoOptions = new VideoOptions.Builder().build();
-        NativeAdOptions.Builder builder1 = new NativeAdOptions.Builder();
-        builder1.setVideoOptions(videoOptions);
-        builder.withNativeAdOptions(builder1.build());
+        NativeAdOptions.Builder adOptions = new NativeAdOptions.Builder();
+        adOptions.setVideoOptions(videoOptions);
+        builder.withNativeAdOptions(adOptions.build());
         builder.withAdListener(new ExitNativeAdListener(this, dialog));
         builder.build().loadAd(new AdRequest.Builder().build());
     }
