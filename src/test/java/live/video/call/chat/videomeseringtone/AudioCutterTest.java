@@ -26,7 +26,7 @@ import device.Device;
 import live.video.call.chat.videomeseringtone.activity.Activities.AudioTrimmerActivity;
 import live.video.call.chat.videomeseringtone.activity.ShareActivity;
 
-/** J9: the audio cutter writes the chosen range of an MP3 and opens the share screen on it. */
+/** The audio cutter writes the chosen range of an MP3 and opens the share screen on it. */
 @RunWith(RobolectricTestRunner.class)
 public class AudioCutterTest {
 

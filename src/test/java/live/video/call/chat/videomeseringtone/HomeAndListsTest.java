@@ -46,7 +46,7 @@ import live.video.call.chat.videomeseringtone.activity.Activities.VideoTrimmerAc
 import live.video.call.chat.videomeseringtone.activity.Activities.VmCreationActivity;
 import util.ListMode;
 
-/** J6 home, J10-J12 creation lists, and the media lists that J7-J9 start from. */
+/** The home screen, the creation lists, and the media lists that the cutters start from. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeAndListsTest {
 
@@ -110,7 +110,7 @@ public class HomeAndListsTest {
         }
     }
 
-    /** Each creation screen lists its folder, deletes after the confirmation, then shares and plays (J10) or sets as ringtone (J11, J12) the row that stays. */
+    /** Each creation screen lists its folder, deletes after the confirmation, then shares and plays (My Videos) or sets as ringtone (My MP3, My Audio) the row that stays. */
     @Test
     public void creationScreensListSetRingtoneAndDelete() throws Exception {
         for (Object[] screen : SCREENS) {
@@ -140,7 +140,7 @@ public class HomeAndListsTest {
             assertEquals(screen[2].equals(".mp4") ? "video/*" : "audio/*", shared.getType());
             assertEquals("content", shared.<Uri>getParcelableExtra(Intent.EXTRA_STREAM).getScheme());
 
-            // The row that stays plays (J10) or becomes the ringtone (J11, J12) as its own file.
+            // The row that stays plays (My Videos) or becomes the ringtone (My MP3, My Audio) as its own file.
             if (type == VcCreationActivity.class) {
                 row(activity, 0).findViewById(R.id.r_open).performClick();
                 Uri played = shadowOf(activity).getNextStartedActivity().<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getData();
@@ -172,7 +172,7 @@ public class HomeAndListsTest {
         }
     }
 
-    /** A file that can't be read lists with no length beside the others (J10-J12). */
+    /** A file that can't be read lists with no length beside the others. */
     @Test
     public void creationScreensListAnUnreadableFileWithNoLength() throws Exception {
         for (Object[] screen : SCREENS) {

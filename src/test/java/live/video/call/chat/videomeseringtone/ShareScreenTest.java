@@ -36,7 +36,7 @@ import org.robolectric.util.ReflectionHelpers;
 import device.Device;
 import live.video.call.chat.videomeseringtone.activity.ShareActivity;
 
-/** J13: the share screen plays what was made, shares it through the provider and asks once for a rating. */
+/** The share screen plays what was made, shares it through the provider and asks once for a rating. */
 @RunWith(RobolectricTestRunner.class)
 public class ShareScreenTest {
 

@@ -38,7 +38,7 @@ import live.video.call.chat.videomeseringtone.splashexit.activity.TodayAppsActiv
 import server.AppLinkServer;
 import util.AppConfig;
 
-/** J1-J5: the splash screens, today apps and exit, with feeds from the app-link stand-in. */
+/** The splash screens, today apps and exit, with feeds from the app-link stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashExitTest {
 

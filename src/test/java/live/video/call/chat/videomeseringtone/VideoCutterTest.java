@@ -29,7 +29,7 @@ import live.video.call.chat.videomeseringtone.activity.Activities.VideoTrimmerAc
 import live.video.call.chat.videomeseringtone.activity.ShareActivity;
 import util.ListMode;
 
-/** J7: the video cutter cuts the chosen range of an MP4 and opens the share screen on it. */
+/** The video cutter cuts the chosen range of an MP4 and opens the share screen on it. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoCutterTest {
 

@@ -34,7 +34,7 @@ import device.Device;
 import live.video.call.chat.videomeseringtone.activity.Activities.AudioTrackActivity;
 import live.video.call.chat.videomeseringtone.activity.ShareActivity;
 
-/** J8: the trimmed video plays and its sound is extracted by ffmpeg into "Video To Mp3". */
+/** The trimmed video plays and its sound is extracted by ffmpeg into "Video To Mp3". */
 @RunWith(RobolectricTestRunner.class)
 public class VideoToMp3Test {
 
