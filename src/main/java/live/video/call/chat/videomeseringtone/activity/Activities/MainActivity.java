@@ -200,7 +200,6 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 return;
             }
         }
-        return;
     }
 
     @Override

@@ -218,7 +218,6 @@ public class VcCreationActivity extends AppCompatActivity
             recyclerView.setVisibility(View.GONE);
             Toast.makeText(this, "No Creations", Toast.LENGTH_SHORT).show();
         }
-        return;
     }
 
 }
